@@ -1,0 +1,28 @@
+package com.cybeto.sdk.common;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.cybeto.sdk.common.database.Transaction;
+
+import org.json.JSONObject;
+
+class SaveConfigOperation implements Transaction<Void> {
+
+	final ConfigStore store;
+	final JSONObject config;
+
+	SaveConfigOperation(ConfigStore store, JSONObject config) {
+		this.store = store;
+		this.config = config;
+	}
+
+	public Void execute(SQLiteDatabase db) {
+		String b = config.toString();
+
+		// Stored as JSON text under the same key that LoadConfigOperation and ClearConfigOperation
+		// use.
+		store.database.getStateTable().put(db, "config", b);
+		return null;
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.cybeto.sdk.common.tracking;
+
+/**
+ * Which id the tracker was last set up with; sent alongside events.
+ */
+enum TargetType {
+  NONE,
+  ADVERTISER,
+  PUBLISHER
+}

@@ -1,0 +1,27 @@
+package mivevan;
+
+import com.amazon.device.ads.AdLayout;
+import com.amazon.device.ads.AdTargetingOptions;
+
+import java.util.TimerTask;
+
+/**
+ * Timer callback that starts a load on one layout with empty targeting options.
+ */
+class AdLoadTimerTask extends TimerTask {
+    private final AdLayout adLayout;
+    final AmazonAdManager adManager;
+
+
+    AdLoadTimerTask(AmazonAdManager e, AdLayout adLayout) {
+        this.adManager = e;
+        this.adLayout = adLayout;
+    }
+
+
+    @Override
+    public void run() {
+        // Runs on the timer thread, not the UI thread.
+        this.adLayout.loadAd(new AdTargetingOptions());
+    }
+}

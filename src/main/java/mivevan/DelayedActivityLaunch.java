@@ -1,0 +1,26 @@
+package mivevan;
+
+import android.content.Intent;
+
+import com.evrelin.in.bubblechallenge.ActivityBonusPoints;
+
+public class DelayedActivityLaunch implements Runnable {
+
+	final ActivityBonusPoints activity;
+	private final Intent intent;
+
+	public DelayedActivityLaunch(ActivityBonusPoints bubbleChallenge, Intent intent) {
+		this.activity = bubbleChallenge;
+		this.intent = intent;
+	}
+
+	@Override
+	public void run() {
+		try {
+			Thread.sleep(Integer.parseInt("2000"));
+		} catch (Exception e) {
+		}
+		activity.startActivityForResult(intent, 0);
+	}
+
+}

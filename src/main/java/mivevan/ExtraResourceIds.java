@@ -1,0 +1,7 @@
+package mivevan;
+
+/**
+ * Holds no resource ids yet.
+ */
+public final class ExtraResourceIds {
+}

@@ -1,0 +1,6 @@
+package mivevan;
+
+public final class Placeholder
+{
+
+}

@@ -1,0 +1,27 @@
+package mivevan;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+class RectAdClickListener implements android.view.View.OnClickListener {
+	final AdvManager adView;
+
+	RectAdClickListener(AdvManager manager) {
+		adView = manager;
+	}
+
+	@Override
+	public void onClick(View view) {
+		Intent intent = new Intent("android.intent.action.VIEW");
+		intent.setData(Uri
+				.parse(((AdvItem) adView.advItems.get(adView.currentIndex))
+						.getLink()));
+		adView.rectAdViews[adView.currentIndex].getContext().startActivity(intent);
+		System.out.println((new StringBuilder())
+						.append("KumiAdvIntegrate.getRectAd().new OnClickListener() {...}.onClick() : ")
+						.append(adView.currentIndex).append(" ")
+						.append(((AdvItem) adView.advItems.get(adView.currentIndex)).getLink()).toString());
+	}
+
+}

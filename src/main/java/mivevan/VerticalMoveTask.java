@@ -1,0 +1,35 @@
+package mivevan;
+
+import java.util.TimerTask;
+
+class VerticalMoveTask extends TimerTask
+{
+
+    final AdAnimator owner;
+    private final MovingItem items[];
+    private final int mode;
+    float step;
+
+    VerticalMoveTask(AdAnimator animator, int i, MovingItem movingItems[])
+    {
+
+        super();
+        owner = animator;
+        mode = i;
+        items = movingItems;
+        step = animator.gameView.getCellHeight() * 0.005F;
+    }
+
+    @Override
+    public void run()
+    {
+        if(MovingItem.delay > 0.0F)
+            MovingItem.delay -= step;
+        else
+            owner.onMovementFinished(mode);
+        for(int i = 0; i < items.length && items[i] != null; i++)
+            items[i].advance(step);
+
+        owner.gameView.postInvalidate();
+    }
+}
