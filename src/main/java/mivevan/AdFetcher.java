@@ -25,7 +25,7 @@ class AdFetcher implements Runnable {
 	@Override
 	public void run() {
 		DefaultHttpClient httpclient = new DefaultHttpClient();
-        HttpPost httppost = new HttpPost("http://203.0.113.10/db/getAppsJson.php");
+        HttpPost httppost = new HttpPost(DeviceInfoUploader.serverBase() + "/db/getAppsJson.php");
         try {
         	
         	String deviceId = this.deviceId;

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import java.util.Timer;
 
-public class AdIntegrate {
+public class AdIntegrate implements BannerLoadListener {
 
 	static RelativeLayout bannerLayout;
 	static RelativeLayout rectLayout;

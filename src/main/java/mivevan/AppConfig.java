@@ -12,10 +12,10 @@ public class AppConfig {
 
 
         // Ads on gives 0, ads off gives 1; the final throw cannot be reached.
-        if (!AdSettings.adsEnabled) {
+        if (!AdKeys.adsEnabled) {
 
             return 1;
-        } else if (AdSettings.adsEnabled) {
+        } else if (AdKeys.adsEnabled) {
             return 0;
         } else {
             throw new IllegalArgumentException("app type is not free nor paid");

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdView;
  * Singleton holding a top BANNER and a MEDIUM_RECTANGLE view that share one unit ID.
  */
 public class BannerAdManager {
-    public static final String AD_UNIT_ID = AdSettings.bannerAdUnitId;
+    public static final String AD_UNIT_ID = AdKeys.bannerAdUnitId;
     private static BannerAdManager instance;
     AdView topBanner;
     AdView bottomBanner;

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 public class InterstitialAdManager {
-    private static final String AD_UNIT_ID = AdSettings.rectAdUnitId;
+    private static final String AD_UNIT_ID = AdKeys.rectAdUnitId;
     private static InterstitialAdManager instance;
     InterstitialAd firstAd;
     InterstitialAd secondAd;
@@ -51,7 +51,7 @@ public class InterstitialAdManager {
     }
 
     public void showAd() {
-        if (AdSettings.adsEnabled) {
+        if (AdKeys.adsEnabled) {
             try {
                 // Shows the first ready ad; if neither is loaded, nothing happens.
                 if (this.firstAd.isLoaded()) {

@@ -123,7 +123,7 @@ public class RatingListAdapter extends BaseAdapter {
 						+ BitmapCache2.getBitmap3(DrawableIds.star, context.getResources()).getWidth()
 						* 4, 0, null);
 			} else {
-				c.drawBitmap(BitmapCache2.getBitmap3(DrawableIds.star, context.getResources()),
+				c.drawBitmap(inActiveStar,
 						BitmapCache2.getBitmap3(DrawableIds.star, context.getResources()).getWidth() * 4, 0,
 						null);
 			}

@@ -26,7 +26,7 @@ public class ActivityBubblePopMenuThree extends Activity implements View.OnClick
 	@Override
 	public void onBackPressed() {
 		FlurryAgent.logEvent("Resume");
-		SoundManager.getInstance(this).playClick();
+		SoundManager.getInstance(this).playClickSound();
 		setResult(5);
 		AnalyticsTracker.getInstance(this).sendEvent("game", "Action_Send", "game_resume");
 		finish();
@@ -44,13 +44,13 @@ public class ActivityBubblePopMenuThree extends Activity implements View.OnClick
 			onBackPressed();
 			break;
 		case R.id.btnNewGame:
-			SoundManager.getInstance(this).playClick();
+			SoundManager.getInstance(this).playClickSound();
 			// The game screen restarts on 1 and goes to the main menu on 2.
 			setResult(1);
 			finish();
 			break;
 		case R.id.btnMainMenu:
-			SoundManager.getInstance(this).playClick();
+			SoundManager.getInstance(this).playClickSound();
 			setResult(2);
 			finish();
 			break;

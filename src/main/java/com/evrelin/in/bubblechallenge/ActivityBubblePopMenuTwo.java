@@ -27,7 +27,7 @@ public class ActivityBubblePopMenuTwo extends Activity implements View.OnClickLi
 	private int classicPlayCount = 0;
 
 	private void startGame(int gameType) {
-		SoundManager.getInstance(this).playClick();
+		SoundManager.getInstance(this).playClickSound();
 		Intent intent = new Intent(ActivityBubblePopMenuTwo.this, ActivityGame.class);
 		GameData.getInstance().setGameType(gameType);
 		startActivityForResult(intent, 0);
@@ -66,7 +66,7 @@ public class ActivityBubblePopMenuTwo extends Activity implements View.OnClickLi
 
 	@Override
 	public void onBackPressed() {
-		SoundManager.getInstance(this).playClick();
+		SoundManager.getInstance(this).playClickSound();
 		super.onBackPressed();
 	}
 

@@ -23,7 +23,7 @@ public class ActivityExit extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		// The click sound plays before the switch, so it plays for every button, including ids no
 		// case handles.
-		SoundManager.getInstance(this).playClick();
+		SoundManager.getInstance(this).playClickSound();
 		switch (v.getId()) {
 		case R.id.ae_btn_exit:
 			setResult(8);

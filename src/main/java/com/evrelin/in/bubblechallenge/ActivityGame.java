@@ -120,7 +120,7 @@ public class ActivityGame extends Activity implements View.OnClickListener, Call
 			// The timer pauses before the menu opens so no time runs out while it is on screen.
 			pauseGame();
 			SoundManager.getInstance(this).stopMusic();
-			SoundManager.getInstance(this).playClick();
+			SoundManager.getInstance(this).playClickSound();
 			Intent intentGame = new Intent(getApplicationContext(), ActivityBubblePopMenuThree.class);
 			startActivityForResult(intentGame, 0);
 			break;
@@ -176,7 +176,7 @@ public class ActivityGame extends Activity implements View.OnClickListener, Call
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			pauseGame();
 			SoundManager.getInstance(this).stopMusic();
-			SoundManager.getInstance(this).playClick();
+			SoundManager.getInstance(this).playClickSound();
 			Intent intentGame = new Intent(getApplicationContext(), ActivityBubblePopMenuThree.class);
 			startActivityForResult(intentGame, 0);
 			return true;

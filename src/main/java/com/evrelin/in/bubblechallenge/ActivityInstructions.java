@@ -21,7 +21,7 @@ public class ActivityInstructions extends Activity implements View.OnClickListen
 
 	@Override
 	public void onBackPressed() {
-		SoundManager.getInstance(this).playClick();
+		SoundManager.getInstance(this).playClickSound();
 		super.onBackPressed();
 	}
 

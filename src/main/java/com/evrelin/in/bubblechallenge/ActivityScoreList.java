@@ -56,14 +56,14 @@ public class ActivityScoreList extends Activity implements View.OnClickListener 
 	protected void onPause() {
 		super.onPause();
 		// Background Music
-		SoundManager.getInstance(this).pauseMusic();
+		SoundManager.getInstance(this).stopMusic();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		// Background Music
-		SoundManager.getInstance(this).resumeMusic();
+		SoundManager.getInstance(this).startMusic();
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class ActivityUserScoreCard extends Activity implements View.OnClickListe
 	@Override
 	public void onBackPressed() {
 
-		SoundManager.getInstance(this).pauseMusic();
+		SoundManager.getInstance(this).stopMusic();
 		SoundManager.getInstance(this).playClickSound();
 		super.onBackPressed();
 	}
@@ -47,7 +47,7 @@ public class ActivityUserScoreCard extends Activity implements View.OnClickListe
 		case R.id.btnRetryYes:
 			FlurryAgent.logEvent("Retry_Yes");
 
-			SoundManager.getInstance(this).pauseMusic();
+			SoundManager.getInstance(this).stopMusic();
 			SoundManager.getInstance(this).playClickSound();
 			// 6 means retry and 2 means no. BubblePopMenuOne shows an interstitial ad on result 2.
 			setResult(6);
@@ -55,7 +55,7 @@ public class ActivityUserScoreCard extends Activity implements View.OnClickListe
 			break;
 		case R.id.btnRetryNo:
 			FlurryAgent.logEvent("Retry_No");
-			SoundManager.getInstance(this).pauseMusic();
+			SoundManager.getInstance(this).stopMusic();
 			SoundManager.getInstance(this).playClickSound();
 			setResult(2);
 			finish();
@@ -123,13 +123,13 @@ public class ActivityUserScoreCard extends Activity implements View.OnClickListe
 	protected void onPause() {
 		super.onPause();
 		// Background Music
-		SoundManager.getInstance(this).pauseMusic();
+		SoundManager.getInstance(this).stopMusic();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		SoundManager.getInstance(this).resumeMusic();
+		SoundManager.getInstance(this).startMusic();
 	}
 
 	@Override

@@ -240,7 +240,7 @@ public class BubblePopMenuOne extends Activity implements View.OnClickListener {
 		super.onPause();
 
 		// Background Music
-		SoundManager.getInstance(this).pauseMusic();
+		SoundManager.getInstance(this).stopMusic();
 	}
 
 	@Override
@@ -249,7 +249,7 @@ public class BubblePopMenuOne extends Activity implements View.OnClickListener {
 		super.onResume();
 
 		// Background Music
-		SoundManager.getInstance(this).resumeMusic();
+		SoundManager.getInstance(this).startMusic();
 
 		// Banner ad
 		CylerenAdManager

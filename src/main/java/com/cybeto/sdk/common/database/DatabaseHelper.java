@@ -42,6 +42,10 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
     }
   }
 
+  public <T> T execute(Transaction<T> transaction) {
+    return runInTransaction(transaction);
+  }
+
   public String getDbName() {
     return databaseName;
   }

@@ -41,12 +41,12 @@ final class h extends AsyncTask {
 	}
 
 	@Override
-	protected final Object a(Object... params) {
+	protected final Object doInBackground(Object... params) {
 		return b();
 	}
 
 	@Override
-	protected final void a(Object result) {
+	protected final void onPostExecute(Object result) {
 		try {
 			if (a.ab) {
 				CylerenAdView.access$3800(a);

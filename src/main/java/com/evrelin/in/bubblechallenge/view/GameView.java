@@ -130,10 +130,10 @@ public class GameView extends View implements View.OnTouchListener{
 		
 		this.setOnTouchListener(this);
 
-		blueBitmap = BitmapCache.getBitmap2(R.drawable.big_blue, getResources());
-		greenBitmap = BitmapCache.getBitmap2(R.drawable.big_green, getResources());
-		yellowBitmap = BitmapCache.getBitmap2(R.drawable.big_yellow, getResources());
-		redBitmap = BitmapCache.getBitmap2(R.drawable.big_red, getResources());
+		blueBitmap = BitmapCache.getBitmap(R.drawable.big_blue, getResources());
+		greenBitmap = BitmapCache.getBitmap(R.drawable.big_green, getResources());
+		yellowBitmap = BitmapCache.getBitmap(R.drawable.big_yellow, getResources());
+		redBitmap = BitmapCache.getBitmap(R.drawable.big_red, getResources());
 
 		needsShift = false;
 		isTouchAllowed = true;

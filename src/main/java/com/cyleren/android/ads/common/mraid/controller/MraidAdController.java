@@ -1,8 +1,10 @@
 package com.cyleren.android.ads.common.mraid.controller;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -87,7 +89,7 @@ public class MraidAdController extends BaseManager implements
 	private MraidOrientationProperty orientationProperties;
 	boolean isResized = false;
 	public static BrowserCallBack sBrowserCAllbackListener;
-	public static MraidAdController$OrientationBroadcastReceiver mOrientationChangeReceiver;
+	public static OrientationBroadcastReceiver mOrientationChangeReceiver;
 
 	/**
 	 * Instantiates a new mraid ad controller.
@@ -337,7 +339,7 @@ public class MraidAdController extends BaseManager implements
 	 * 
 	 * @return the scaled Image
 	 */
-	private ImageView scaleFrameImage(ImageView frameImage, int width,
+	ImageView scaleFrameImage(ImageView frameImage, int width,
 			int height) {
 		BitmapDrawable drawable = (BitmapDrawable) frameImage.getDrawable();
 		Bitmap bitmap = drawable.getBitmap();
@@ -420,7 +422,7 @@ public class MraidAdController extends BaseManager implements
 	/**
 	 * Sets up the close buttons
 	 */
-	private void setupCloseButton(WebView view) {
+	void setupCloseButton(WebView view) {
 		if (adView.isFrameAd()) {
 			if (useCustomClose) {
 				int closeButtonDelay = getHeaderWrapper()!=null?getHeaderWrapper()
@@ -560,7 +562,7 @@ public class MraidAdController extends BaseManager implements
 	private void applyResizeProperties(Map params) {
 		if (params == null || params.get("resizeProperties") == null)
 			return;
-		mOrientationChangeReceiver = new MraidAdController$OrientationBroadcastReceiver(this);
+		mOrientationChangeReceiver = new OrientationBroadcastReceiver(this);
 		mOrientationChangeReceiver.register(adView.getContext());
 
 		useCustomClose = false;
@@ -802,7 +804,7 @@ public class MraidAdController extends BaseManager implements
 				}
 				break;
 			case EXPAND:
-				mOrientationChangeReceiver = new MraidAdController$OrientationBroadcastReceiver(
+				mOrientationChangeReceiver = new OrientationBroadcastReceiver(
 						this);
 				mOrientationChangeReceiver.register(adView.getContext());
 				isResized = false;
@@ -1159,7 +1161,7 @@ public class MraidAdController extends BaseManager implements
 
 	public void showBillboardAd(WebView billBoardWebView,
 			boolean isSpecificOrientation) {
-		mOrientationChangeReceiver = new MraidAdController$OrientationBroadcastReceiver(this);
+		mOrientationChangeReceiver = new OrientationBroadcastReceiver(this);
 		mOrientationChangeReceiver.register(adView.getContext());
 		isResized = false;
 		webView = (CylerenCustomWebview) billBoardWebView;
@@ -1213,5 +1215,73 @@ public class MraidAdController extends BaseManager implements
 				}
 			}
 		}
+	}
+
+	public static class OrientationBroadcastReceiver extends BroadcastReceiver
+	{
+
+	    private Context context;
+	    MraidAdController controller;
+
+	    public OrientationBroadcastReceiver(MraidAdController controller)
+	    {
+	        this.controller = controller;
+	    }
+
+	    public boolean isRegistered()
+	    {
+	        return context != null;
+	    }
+
+	    @Override
+	    public void onReceive(Context context, Intent intent)
+	    {
+	        try
+	        {
+	            if (!isRegistered() || !intent.getAction().equals("android.intent.action.CONFIGURATION_CHANGED"))
+	                return;
+	            DisplayMetrics displaymetrics = controller.adView.getContext().getResources().getDisplayMetrics();
+	            float width = Utility.convertPixelsToDp(displaymetrics.widthPixels);
+	            float height = Utility.convertPixelsToDp(displaymetrics.heightPixels);
+	            if (Utility.isKitkatandAbove())
+	            {
+	                controller.adView.postDelayed(new OrientationChangeRunnable(this, width, height), 200L);
+	                return;
+	            } else
+	            {
+	                controller.fireChangeEventForProperty(MraidSizeProperty.create(width, height));
+	                return;
+	            }
+	        }
+	        catch (Exception exception) { }
+	    }
+
+	    public void register(Context context)
+	    {
+	        try
+	        {
+	            if (!isRegistered())
+	            {
+	                this.context = context;
+	                context.registerReceiver(this, new IntentFilter("android.intent.action.CONFIGURATION_CHANGED"));
+	                return;
+	            }
+	        }
+	        catch (Exception exception) { }
+	    }
+
+	    public void unregister()
+	    {
+	        try
+	        {
+	            if (isRegistered())
+	            {
+	                context.unregisterReceiver(this);
+	                context = null;
+	                return;
+	            }
+	        }
+	        catch (Exception exception) { }
+	    }
 	}
 }

@@ -5,7 +5,7 @@ enum MraidCommandType
 
     CLOSE("close"),
     EXPAND("expand"),
-    USECUSTOMCLOSE("usecustomclose"),
+    USECUSTOMCLOSE("useCustomClose"),
     OPEN("open"),
     RESIZE("resize"),
     GET_RESIZE_PROPERTIES("getResizeProperties"),

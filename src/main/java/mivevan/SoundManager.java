@@ -1,0 +1,94 @@
+package mivevan;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
+
+import com.evrelin.in.bubblechallenge.R;
+
+/**
+ * Sounds and background music of the whole app, one instance on the application context. The
+ * sound switch is kept in SharedPreferences; with sound off nothing plays.
+ */
+public class SoundManager {
+	private static final String PREFS_NAME = "sound_settings";
+	private static final String SOUND_KEY = "sound_enabled";
+	private static SoundManager instance;
+
+	private final Context context;
+	private final SharedPreferences prefs;
+	private final SoundPool soundPool;
+	private final int clickSound, matchSound, gameEndSound;
+	private MediaPlayer music;
+	// True while a screen in front wants music: from its startMusic until its stopMusic.
+	private boolean musicWanted;
+
+	private SoundManager(Context context) {
+		this.context = context;
+		prefs = context.getSharedPreferences(PREFS_NAME, 0);
+		soundPool = new SoundPool.Builder().setMaxStreams(4).build();
+		clickSound = soundPool.load(context, R.raw.click, 1);
+		matchSound = soundPool.load(context, R.raw.match, 1);
+		gameEndSound = soundPool.load(context, R.raw.game_end, 1);
+	}
+
+	public static synchronized SoundManager getInstance(Context context) {
+		if (instance == null)
+			instance = new SoundManager(context.getApplicationContext());
+		return instance;
+	}
+
+	private void play(int sound) {
+		if (isSoundEnabled())
+			soundPool.play(sound, 1f, 1f, 1, 0, 1f);
+	}
+
+	public void playClickSound() {
+		play(clickSound);
+	}
+
+	public void playMatchSound() {
+		play(matchSound);
+	}
+
+	public void playGameEndSound() {
+		play(gameEndSound);
+	}
+
+	/**
+	 * Screens start the music when they come to the front and stop it when they leave. Stopping
+	 * keeps the position, so the looping tune runs on from screen to screen.
+	 */
+	public void startMusic() {
+		musicWanted = true;
+		if (!isSoundEnabled())
+			return;
+		if (music == null) {
+			music = MediaPlayer.create(context, R.raw.music);
+			if (music == null)
+				return;
+			music.setLooping(true);
+		}
+		if (!music.isPlaying())
+			music.start();
+	}
+
+	public void stopMusic() {
+		musicWanted = false;
+		if (music != null && music.isPlaying())
+			music.pause();
+	}
+
+	public boolean isSoundEnabled() {
+		return prefs.getBoolean(SOUND_KEY, true);
+	}
+
+	public void setSoundEnabled(boolean enabled) {
+		prefs.edit().putBoolean(SOUND_KEY, enabled).commit();
+		if (enabled && musicWanted)
+			startMusic();
+		else if (!enabled && music != null && music.isPlaying())
+			music.pause();
+	}
+}

@@ -1,0 +1,750 @@
+// Stand-in for the Cyleren ad SDK's CylerenAdView (outside code, not served): written from its callers in this tree.
+package com.cyleren.android.ads.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import com.cyleren.android.ads.common.BaseManager;
+import com.cyleren.android.ads.common.CylerenAdListener;
+import com.cyleren.android.ads.common.CylerenAdRequester;
+import com.cyleren.android.ads.common.CylerenWebViewClient;
+import com.cyleren.android.ads.common.RefreshHandler;
+import com.cyleren.android.ads.common.User;
+import com.cyleren.android.ads.common.mraid.controller.MraidAdController;
+import com.cyleren.android.ads.common.vast.controller.VastAdController;
+import com.cyleren.android.ads.common.vast.dto.VastDto;
+import com.cyleren.android.ads.mediation.partners.CylerenCustomAd;
+import com.cyleren.android.ads.mediation.partners.CylerenCustomAdListener;
+import com.cyleren.android.ads.network.ConnectionManager;
+import com.cyleren.android.ads.network.wrappers.ResponseHeaderWrapper;
+import com.cyleren.android.ads.util.Constants.FileName;
+import com.cyleren.android.ads.util.Constants.MediationList;
+import com.cyleren.android.ads.util.Constants.QueryParameterKeys;
+import com.cyleren.android.ads.util.Constants.ResponseHeaderKeys;
+import com.cyleren.android.ads.util.CountryAttributes;
+import com.cyleren.android.ads.util.DiskLruCache;
+import com.cyleren.android.ads.util.FileUtils;
+import com.cyleren.android.ads.util.Utility;
+
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Vector;
+
+/**
+ * The ad view. loadAd / cacheAd ask CylerenAdRequester for an ad of the view's zone; the answer
+ * comes back through i: an HTML (MRAID) ad is written to the disk cache and read back by h, then
+ * rendered in a CylerenCustomWebview (a banner inside this view, an interstitial in the MRAID
+ * controller's billboard popup); a VAST ad is reported as loaded (there is no video player here); a
+ * mediation answer looks for its partner's adapter, none is bundled, so k / l take their failure
+ * path (which falls back to the answer's own body). A banner shown by loadAd refreshes through
+ * RefreshHandler and a.
+ */
+public class CylerenAdView extends RelativeLayout implements AdApi {
+	public static final int UX_BANNER = 0;
+	public static final int UX_INTERSTITIAL = 1;
+	/** Constructor value for an interstitial shown in a frame (the cyleren_frame_* drawables). */
+	public static final int UX_FRAME = 2;
+
+	public static final String AD_CACHED = "AD_CACHED";
+	public static final String AD_LOAD_FAILED = "AD_LOAD_FAILED";
+	public static final String AD_CACHE_MEDIATION = "AD_CACHE_MEDIATION";
+	private static final String AD_NONE = "AD_NONE";
+	private static final String AD_LOADING = "AD_LOADING";
+	private static final String AD_LOADED = "AD_LOADED";
+
+	/** MRAID view states; the creative sees the lower-cased names. */
+	public enum ViewState {
+		DEFAULT, EXPANDED, RESIZED
+	}
+
+	/** MRAID placement types; the creative sees the lower-cased names. */
+	public enum UXtype {
+		INLINE, INTERSTITIAL
+	}
+
+	/** Requested orientation (an ActivityInfo value), -1 for none. */
+	int b = -1;
+	/** UX type: UX_BANNER or UX_INTERSTITIAL (a frame ad is an interstitial). */
+	int g;
+	/** Blocking by country is on. */
+	boolean ab;
+	/** The user's country, written like the blocked countries; null when unknown. */
+	String z;
+	/** The ad's HTML. */
+	String c;
+	/** Path of the ad's HTML file in the disk cache. */
+	String y;
+	/** Ad state. */
+	String q = AD_NONE;
+	/** The mediation partner's adapter. */
+	CylerenCustomAd w;
+	/** The ad is shown as soon as it is there (loadAd), not kept for showAd (cacheAd). */
+	boolean M;
+	/** showAd was called while the ad was being cached. */
+	boolean U;
+	CylerenAdRequester m;
+	/** A mediation banner kept until showAd. */
+	View x;
+	CylerenAdListener k;
+	public boolean isLandFramePresent;
+	public boolean isPortFramePresent;
+	public boolean isCloseFramePresent;
+	public boolean isCloseSmallFramePresent;
+	public boolean isClickTracked;
+	public boolean isIncentAd;
+	/** Sent with click reports; no advertising-id service is in this app, so it stays null. */
+	public String mAdvertisingId;
+
+	private String zoneId;
+	private boolean frame;
+	private final User user = new User();
+	private String[] testDevices;
+	private boolean blockAd;
+	private boolean displayOffline;
+	private boolean refreshing;
+	private boolean cancelled;
+	private Vector blockedCountries;
+	private CountryAttributes countryCodeType;
+	private boolean blockUnknownCountry;
+	private boolean countryBlocked;
+	private int showAdsSessionCount;
+	private int timeoutSeconds;
+	private int previousOrientation;
+	private CylerenCustomWebview webView;
+	private CylerenWebViewClient webViewClient;
+	private PopupWindow dummyPopup;
+	private ViewMandatoryListener viewMandatoryListener;
+	private final Handler handler = new Handler(Looper.getMainLooper(), new a(this));
+	private final RefreshHandler refreshHandler = new RefreshHandler(() -> handler.sendEmptyMessage(0));
+
+	public CylerenAdView(Activity activity, String zoneId, int uxType) {
+		super(activity);
+		this.zoneId = zoneId;
+		setUxType(uxType);
+		previousOrientation = activity.getRequestedOrientation();
+		isLandFramePresent = hasDrawable("cyleren_frame_land");
+		isPortFramePresent = hasDrawable("cyleren_frame_port");
+		isCloseFramePresent = hasDrawable("cyleren_close_frame");
+		isCloseSmallFramePresent = hasDrawable("cyleren_close_small_frame");
+	}
+
+	private boolean hasDrawable(String name) {
+		return getResources().getIdentifier(name, "drawable", getContext().getPackageName()) != 0;
+	}
+
+	// ---- loading
+
+	@Override
+	public void loadAd() {
+		b = -1;
+		request(true);
+	}
+
+	@Override
+	public void loadAdWithOrientation(int orientation) {
+		b = orientation;
+		request(true);
+	}
+
+	@Override
+	public void cacheAd() {
+		b = -1;
+		request(false);
+	}
+
+	@Override
+	public void cacheAdWithOrientation(int orientation) {
+		b = orientation;
+		request(false);
+	}
+
+	private void request(boolean show) {
+		M = show;
+		U = false;
+		cancelled = false;
+		isClickTracked = false;
+		if (show && g == UX_INTERSTITIAL)
+			showDummyPopup();
+		if (blockAd) {
+			didFailedToLoadAd("Ads are blocked");
+			return;
+		}
+		q = AD_LOADING;
+		final CylerenAdRequester requester = m = new CylerenAdRequester();
+		requester.downloadAd(null, getContext(), g, this, null, user, null, 0, !show, getContext().getPackageName(),
+				"Android " + Build.VERSION.RELEASE, extraParameters(), zoneId, null, new i(this), 0, null);
+		if (timeoutSeconds > 0)
+			handler.postDelayed(() -> {
+				if (requester == m && AD_LOADING.equals(q)) {
+					didFailedToLoadAd("Request timed out");
+					cancelAd();
+				}
+			}, timeoutSeconds * 1000L);
+	}
+
+	private String extraParameters() {
+		StringBuilder extra = new StringBuilder(QueryParameterKeys.APP_ORIENTATION + "="
+				+ getResources().getConfiguration().orientation);
+		if (b != -1)
+			extra.append('&').append(QueryParameterKeys.REQUESTED_ORIENTATION).append('=').append(b);
+		if (showAdsSessionCount > 0)
+			extra.append('&').append(QueryParameterKeys.SHOW_AT).append('=').append(showAdsSessionCount);
+		if (testDevices != null && Arrays.asList(testDevices)
+				.contains(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID)))
+			extra.append('&').append(QueryParameterKeys.TEST_MODE).append("=1");
+		return extra.toString();
+	}
+
+	/** The answer's headers, read by the controller that took the answer. */
+	ResponseHeaderWrapper b() {
+		return m.getAdController().getHeaderWrapper();
+	}
+
+	/** The downloaded ad (from i, after the UX type check): the MRAID HTML, a VastDto or null. */
+	static void access$2600(CylerenAdView view, Object response) {
+		view.takeAd(response);
+	}
+
+	private void takeAd(Object response) {
+		if (cancelled)
+			return;
+		if (m.isMediation) {
+			mediate();
+		} else if (response instanceof VastDto) {
+			if (((VastDto) response).vastAds == null || ((VastDto) response).vastAds.isEmpty())
+				didFailedToLoadAd("no ad in inventory");
+			else if (M)
+				present();
+			else
+				adCached();
+		} else if (response instanceof String) {
+			c = (String) response;
+			new h(this, b().getHeaders(), getResources().getConfiguration().orientation).execute();
+		} else {
+			didFailedToLoadAd("no ad in inventory");
+		}
+	}
+
+	/** In h's background step: writes the ad's HTML to the disk cache; y is its path. */
+	static void access$3000(CylerenAdView view) {
+		Context context = view.getContext();
+		DiskLruCache cache = DiskLruCache.openCache(context, FileUtils.getDiskCacheDir(context, "cyleren"), 1 << 20);
+		String key = view.zoneId + "_" + view.g + "_" + FileName.AD_FILE;
+		cache.putHTML(key, view.c);
+		view.y = cache.createFilePath(key);
+	}
+
+	/** In h's background step: the country of the mobile network (or SIM), as the blocked ones are written. */
+	static String access$3600(CylerenAdView view) {
+		TelephonyManager telephony = (TelephonyManager) view.getContext().getSystemService(Context.TELEPHONY_SERVICE);
+		String iso = telephony == null ? null : telephony.getNetworkCountryIso();
+		if (TextUtils.isEmpty(iso) && telephony != null)
+			iso = telephony.getSimCountryIso();
+		if (TextUtils.isEmpty(iso))
+			return null;
+		return view.countryCodeType == CountryAttributes.COUNTRY_NAME
+				? new Locale("", iso).getDisplayCountry(Locale.ENGLISH) : iso.toUpperCase(Locale.ENGLISH);
+	}
+
+	/** Blocks the ad when the country is one of the blocked ones, or unknown (offline) if so set. */
+	static void access$3800(CylerenAdView view) {
+		view.countryBlocked = view.z == null && view.blockUnknownCountry;
+		for (Object country : view.blockedCountries)
+			if (String.valueOf(country).equalsIgnoreCase(view.z))
+				view.countryBlocked = true;
+	}
+
+	/** Whether the ad may be shown in the user's country. */
+	boolean l() {
+		return !countryBlocked;
+	}
+
+	/** After h: renders the ad's HTML (read back into c) in a new web view, shown now or kept for showAd. */
+	static void access$2800(CylerenAdView view, Map headers, int orientation) {
+		view.render();
+	}
+
+	private void render() {
+		if (cancelled)
+			return;
+		if (TextUtils.isEmpty(c)) {
+			didFailedToLoadAd("Ad could not be read from the disk cache");
+			return;
+		}
+		final BaseManager controller = m.getAdController();
+		webView = new CylerenCustomWebview(getContext());
+		webView.getSettings().setJavaScriptEnabled(true);
+		webViewClient = new CylerenWebViewClient(!M, () -> ((MraidAdController) controller).hideBillBoardProgress());
+		webViewClient.setAdcontroller(controller);
+		webView.setWebViewClient(webViewClient);
+		webView.loadDataWithBaseURL(null, c, "text/html", "UTF-8", null);
+		if (M)
+			present();
+		else
+			adCached();
+	}
+
+	private void adCached() {
+		q = AD_CACHED;
+		if (k != null)
+			k.adViewDidCacheAd(this);
+		if (U) {
+			U = false;
+			showAd();
+		}
+	}
+
+	/** Shows the ad that is there: a banner in this view, an interstitial as the billboard popup. */
+	private void present() {
+		boolean wasCached = AD_CACHED.equals(q);
+		M = true;
+		previousOrientation = ((Activity) getContext()).getRequestedOrientation();
+		BaseManager controller = m.getAdController();
+		if (controller instanceof MraidAdController) {
+			if (g == UX_BANNER) {
+				View old = getChildAt(0);
+				removeAllViews();
+				if (old instanceof WebView)
+					((WebView) old).destroy();
+				d();
+				ResponseHeaderWrapper headers = b();
+				LayoutParams params = new LayoutParams(pixels(headers.getHeaderAdWidth()),
+						pixels(headers.getHeaderAdHeight()));
+				params.addRule(CENTER_IN_PARENT);
+				addView(webView, params);
+			} else {
+				d();
+				willPresentOverLay();
+				((MraidAdController) controller).showBillboardAd(webView, isSpecificOrientation());
+			}
+			if (wasCached)
+				webViewClient.setIsCacheClient(false);
+		} else {
+			d();
+		}
+		g();
+		access$3200(this, true);
+	}
+
+	private static int pixels(int dp) {
+		return dp > 0 ? Utility.convertDpToPixel(dp) : LayoutParams.MATCH_PARENT;
+	}
+
+	/** The ad is shown: state loaded, the app is told. */
+	void d() {
+		q = AD_LOADED;
+		refreshing = false;
+		if (k != null)
+			k.adViewDidLoadAd(this);
+	}
+
+	/** Ends the wait of a shown-on-load interstitial: the loading popup goes. */
+	void g() {
+		dismissDummyPopupImmediat();
+	}
+
+	/** A load ended (shown or failed): a shown banner schedules its next refresh. */
+	static void access$3200(CylerenAdView view, boolean ended) {
+		if (ended && view.g == UX_BANNER && view.M)
+			view.refreshHandler.startTimer();
+	}
+
+	/** Marks the coming load as a refresh of the shown banner. */
+	static void access$2900(CylerenAdView view, boolean refresh) {
+		view.refreshing = refresh;
+	}
+
+	static void access$3400(CylerenAdView view, boolean showWhenCached) {
+		view.U = showWhenCached;
+	}
+
+	public void didFailedToLoadAd(String message) {
+		if (cancelled)
+			return;
+		Log.i("cyleren", "ad failed: " + message);
+		g();
+		access$3200(this, true);
+		if (refreshing) {
+			// A failed refresh leaves the shown banner in place; the next refresh is scheduled.
+			refreshing = false;
+			q = AD_LOADED;
+			return;
+		}
+		q = AD_LOAD_FAILED;
+		if (k == null)
+			return;
+		if (M)
+			k.didFailedToLoadAd(message);
+		else
+			k.didFailedToCacheAd(message);
+	}
+
+	private void showDummyPopup() {
+		dismissDummyPopupImmediat();
+		final View content = ((Activity) getContext()).findViewById(android.R.id.content);
+		final PopupWindow popup = dummyPopup = new PopupWindow(new ProgressBar(getContext()),
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		content.post(() -> {
+			if (popup == dummyPopup && content.getWindowToken() != null)
+				popup.showAtLocation(content, Gravity.CENTER, 0, 0);
+		});
+	}
+
+	/** Takes away the loading popup shown while an interstitial is fetched for loadAd. */
+	public void dismissDummyPopupImmediat() {
+		if (dummyPopup != null) {
+			dummyPopup.dismiss();
+			dummyPopup = null;
+		}
+	}
+
+	// ---- mediation
+
+	private void mediate() {
+		String partner = String.valueOf(m.adHeaders.get(ResponseHeaderKeys.CYLEREN_MEDIATION)).trim();
+		String[] row = null;
+		for (String[] candidate : MediationList.partnersList)
+			if (Arrays.asList(candidate[2].split(",")).contains(partner))
+				row = candidate;
+		CylerenCustomAdListener listener = g == UX_BANNER ? new l(this, row == null ? null : row[1]) : new k(this);
+		try {
+			if (row == null)
+				throw new ClassNotFoundException("no mediation partner " + partner);
+			Class.forName(row[0]);
+			w = (CylerenCustomAd) Class.forName(row[1]).getDeclaredConstructor().newInstance();
+			w.loadAd((Activity) getContext(), listener, m.adHeaders);
+		} catch (Exception e) {
+			Log.i("cyleren", "mediation partner " + partner + " not available: " + e);
+			listener.onAdFailed(0);
+		}
+	}
+
+	static void access$2500(CylerenAdView view, CylerenCustomAd adapter) {
+		view.w = adapter;
+	}
+
+	/** Runs the body of a mediation answer as an ad of its own (MRAID or VAST, as the requester would). */
+	void loadBackupAd() {
+		String body = m.adResponse;
+		Map headers = m.adHeaders;
+		BaseManager.AdDownloadListener listener = m.adListener;
+		m.isMediation = false;
+		m.adResponse = null;
+		m.adHeaders = null;
+		m.adListener = null;
+		Object type = headers.get("Content-Type");
+		if (!body.contains("VAST") && type != null && type.toString().startsWith("text/html")) {
+			m.setAdController(new MraidAdController(body, headers, listener, this));
+		} else {
+			VastAdController vast = VastAdController.getInstance();
+			m.setAdController(vast);
+			vast.init(body, headers, listener, this);
+		}
+	}
+
+	/** Calls the answer's X-CYLEREN-IMPRESSION URL, if it has one. */
+	void hitMediationImpression() {
+		Object url = b().getHeaders().get(ResponseHeaderKeys.CYLEREN_IMPRESSION);
+		if (url != null)
+			new ConnectionManager().downloadVastRedirect((answer, headers) -> {
+			}, error -> Log.d("cyleren", "impression not counted: " + error), url.toString());
+	}
+
+	// ---- showing, callbacks
+
+	@Override
+	public void showAd() {
+		if (AD_CACHED.equals(q)) {
+			present();
+		} else if (AD_CACHE_MEDIATION.equals(q)) {
+			M = true;
+			access$3200(this, true);
+			hitMediationImpression();
+			if (g == UX_BANNER) {
+				removeAllViews();
+				d();
+				if (x != null)
+					addView(x);
+			} else {
+				d();
+				w.showAd();
+			}
+		} else if (AD_LOADING.equals(q) && !M) {
+			U = true;
+		}
+	}
+
+	public void willPresentOverLay() {
+		if (k != null)
+			k.willPresentOverlay(this);
+	}
+
+	public void willDismissOverLay() {
+		if (k != null)
+			k.willDismissOverlay(this);
+	}
+
+	/** The user leaves the app through the ad (a link, a call): an interaction. */
+	public void willLeaveApp() {
+		if (k != null)
+			k.didInteractWithAd(this);
+	}
+
+	public boolean isFrameAd() {
+		return frame;
+	}
+
+	public boolean isSpecificOrientation() {
+		return b != -1;
+	}
+
+	public boolean getDisplayOffline() {
+		return displayOffline;
+	}
+
+	public void showViewMandatory() {
+		if (viewMandatoryListener != null)
+			viewMandatoryListener.onViewMandatory(this);
+	}
+
+	public int getPreviousOrientation() {
+		return previousOrientation;
+	}
+
+	public int getRequestedOrientation() {
+		return b;
+	}
+
+	public int getUxType() {
+		return g;
+	}
+
+	public UXtype getPlacementType() {
+		return g == UX_BANNER ? UXtype.INLINE : UXtype.INTERSTITIAL;
+	}
+
+	/** Gives the activity back the orientation it had before the ad. */
+	public void setPrevOrientation() {
+		((Activity) getContext()).setRequestedOrientation(previousOrientation);
+	}
+
+	// ---- AdApi settings and lifecycle
+
+	@Override
+	public void setUxType(int uxType) {
+		frame = uxType == UX_FRAME;
+		g = frame ? UX_INTERSTITIAL : uxType;
+	}
+
+	@Override
+	public void setAdListener(CylerenAdListener adListener) {
+		k = adListener;
+	}
+
+	@Override
+	public void setTestDevices(String... deviceIds) {
+		testDevices = deviceIds;
+	}
+
+	@Override
+	public void setLanguageOfArticle(String languageOfArticle) {
+		user.languageOfArticle = languageOfArticle;
+	}
+
+	@Override
+	public void setAge(String age) {
+		user.age = age;
+	}
+
+	@Override
+	public void setCity(String city) {
+		user.city = city;
+	}
+
+	@Override
+	public void setSection(String section) {
+		user.section = section;
+	}
+
+	@Override
+	public void setGender(String gender) {
+		user.gender = gender;
+	}
+
+	@Override
+	public void setLoginId(String loginId) {
+		user.loginId = loginId;
+	}
+
+	@Override
+	public void setEmail(String email) {
+		user.email = email;
+	}
+
+	@Override
+	public void setCountry(String country) {
+		user.country = country;
+	}
+
+	@Override
+	public void setDOB(Date dob) {
+		user.dob = dob;
+	}
+
+	@Override
+	public void setZoneId(String zoneId) {
+		this.zoneId = zoneId;
+	}
+
+	@Override
+	public void setBlockAd(boolean blockAd) {
+		this.blockAd = blockAd;
+	}
+
+	@Override
+	public void setIncentAd(boolean incentAd) {
+		isIncentAd = incentAd;
+	}
+
+	@Override
+	public void setUserDidIAP(Boolean userDidIAP) {
+		user.userDidIAP = userDidIAP;
+	}
+
+	@Override
+	public void setUserDidIncent(Boolean userDidIncent) {
+		user.userDidIncent = userDidIncent;
+	}
+
+	@Override
+	public void setRefreshRate(int refreshVal) {
+		refreshHandler.setRefreshRate(refreshVal);
+	}
+
+	@Override
+	public void setRefresh(boolean refresh) {
+		refreshHandler.setRefresh(refresh);
+	}
+
+	@Override
+	public void pauseRefresh() {
+		refreshHandler.pauseRefresh();
+	}
+
+	@Override
+	public void resumeRefresh() {
+		refreshHandler.resumeRefresh();
+	}
+
+	@Override
+	public void stopRefresh() {
+		refreshHandler.stopRefresh();
+	}
+
+	@Override
+	public void setDisplayOffline(boolean displayAd) {
+		displayOffline = displayAd;
+	}
+
+	/** Seconds a request may take before the load fails. */
+	@Override
+	public void setTimeOut(int timeout) {
+		timeoutSeconds = timeout;
+	}
+
+	@Override
+	public void setBlockCountries(Vector countriesVector, CountryAttributes countryCodeType, boolean offlineAd) {
+		ab = true;
+		blockedCountries = countriesVector;
+		this.countryCodeType = countryCodeType;
+		blockUnknownCountry = offlineAd;
+	}
+
+	@Override
+	public void setShowAdsSessionCount(int showAdsSessionCount) {
+		this.showAdsSessionCount = showAdsSessionCount;
+	}
+
+	@Override
+	public void setViewMandatoryListener(ViewMandatoryListener viewMandatoryListener) {
+		this.viewMandatoryListener = viewMandatoryListener;
+	}
+
+	@Override
+	public String getAdState() {
+		return q;
+	}
+
+	/** Drops the load in progress: its answer is ignored. */
+	@Override
+	public void cancelAd() {
+		cancelled = true;
+		g();
+		if (AD_LOADING.equals(q))
+			q = AD_NONE;
+	}
+
+	@Override
+	public void onResume() {
+		resumeRefresh();
+	}
+
+	@Override
+	public void onPause() {
+		pauseRefresh();
+	}
+
+	@Override
+	public void onConfigurationChanged() {
+		BaseManager controller = m == null ? null : m.getAdController();
+		if (frame && controller instanceof MraidAdController && ((MraidAdController) controller).layout != null)
+			((MraidAdController) controller).adaptOrientation();
+	}
+
+	/** Closes the ad's expanded view or billboard, if one is open. */
+	@Override
+	public void onBackPressed() {
+		if (m != null && m.getAdController() instanceof MraidAdController)
+			((MraidAdController) m.getAdController()).dismissExpandView();
+	}
+
+	@Override
+	public void onNewIntent(Intent intent) {
+		// The ad keeps no state that depends on the host activity's intents.
+	}
+
+	@Override
+	public void onDestroy() {
+		stopRefresh();
+		g();
+		if (w != null)
+			w.destroyView();
+		if (webView != null)
+			webView.destroy();
+		if (m != null && m.getAdController() != null)
+			m.getAdController().cleanUp();
+	}
+
+	/** Closes what the ad has open and releases it. */
+	@Override
+	public void finish() {
+		onBackPressed();
+		onDestroy();
+	}
+}

@@ -1,0 +1,5 @@
+{"apps":{
+"app0":{"package_id":"com.evrelin.in.bubblechallenge","id":"1","app_name":"Bubble Challenge","description":"This app itself","rating":"9","icon_url":"{{server}}/images/icon_green.png","rect_url":"{{server}}/images/rect_green.png","full_scr_url":"{{server}}/images/rect_green.png","market_url":"market://details?id=com.evrelin.in.bubblechallenge"},
+"app1":{"package_id":"com.evrelin.in.stackblocks","id":"2","app_name":"Stack Blocks","description":"Stack the falling blocks","rating":"8","icon_url":"{{server}}/images/icon_blue.png","rect_url":"{{server}}/images/rect_blue.png","full_scr_url":"{{server}}/images/rect_blue.png","market_url":"market://details?id=com.evrelin.in.stackblocks"},
+"app2":{"package_id":"com.evrelin.in.wordhunt","id":"3","app_name":"Word Hunt","description":"Find the hidden words","rating":"7","icon_url":"{{server}}/images/icon_orange.png","rect_url":"{{server}}/images/rect_orange.png","full_scr_url":"{{server}}/images/rect_orange.png","market_url":"market://details?id=com.evrelin.in.wordhunt"}
+}}
