@@ -277,7 +277,7 @@ public class AppSession {
 			return;
 		}
 		ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
-		below.restart().start();
+		below.restart();
 		if (requestCode >= 0) {
 			shadowOf(below.get()).callOnActivityResult(requestCode, resultCode, data);
 		}
