@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AppSession {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private final List<Integer> requestCodes = new ArrayList<>();
+	private int toastsSeen;
 
 	@Test
 	public void run() throws Exception {
@@ -197,8 +198,9 @@ public class AppSession {
 			System.out.println("  dialog " + dialog.getClass().getName());
 			texts(dialog.getWindow().getDecorView());
 		}
-		if (ShadowToast.getLatestToast() != null) {
-			System.out.println("  last toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
+		if (ShadowToast.shownToastCount() > toastsSeen) {
+			toastsSeen = ShadowToast.shownToastCount();
+			System.out.println("  toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
 		}
 	}
 
