@@ -3,9 +3,14 @@ package com.google.android.gms.analytics;
 
 import android.content.Context;
 
-/** One per process; makes trackers. */
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** One per process; makes trackers and keeps every hit they send, in order. */
 public class GoogleAnalytics {
 	private static GoogleAnalytics instance;
+	public final List<Map<String, String>> hits = new ArrayList<Map<String, String>>();
 
 	private GoogleAnalytics() {
 	}
@@ -18,6 +23,6 @@ public class GoogleAnalytics {
 	}
 
 	public Tracker newTracker(String trackingId) {
-		return new Tracker(trackingId);
+		return new Tracker(this, trackingId);
 	}
 }

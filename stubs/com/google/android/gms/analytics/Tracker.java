@@ -1,21 +1,22 @@
 // Stand-in for Google Analytics' Tracker (outside code, not served): written from its callers in this tree (mivevan.AnalyticsTracker, AnalyticsTracker2).
 package com.google.android.gms.analytics;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
-/** Sends nowhere: keeps each hit in hits and prints it. */
+/** Sends nowhere: hands each hit to its GoogleAnalytics' hits and prints it. */
 public class Tracker {
-	public final List<Map<String, String>> hits = new ArrayList<Map<String, String>>();
+	private final GoogleAnalytics analytics;
 	private final String trackingId;
 
-	Tracker(String trackingId) {
+	Tracker(GoogleAnalytics analytics, String trackingId) {
+		this.analytics = analytics;
 		this.trackingId = trackingId;
 	}
 
-	public synchronized void send(Map<String, String> hit) {
-		hits.add(hit);
+	public void send(Map<String, String> hit) {
+		synchronized (analytics) {
+			analytics.hits.add(hit);
+		}
 		System.out.println("Analytics " + trackingId + " " + hit);
 	}
 }

@@ -53,6 +53,9 @@ public class AppSession {
 	public void run() throws Exception {
 		String file = System.getProperty("session");
 		List<String> lines = file == null ? List.of("screen") : Files.readAllLines(new File(file).toPath());
+		// The device's id, as a real device has one.
+		android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+				android.provider.Settings.Secure.ANDROID_ID, "5e55104a9c0de001");
 		launch(new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), BubblePopMenuOne.class), -1);
 		for (String line : lines) {
 			line = line.trim();
