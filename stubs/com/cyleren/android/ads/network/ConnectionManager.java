@@ -4,14 +4,14 @@
 // request fails like a network failure, a VolleyError whose message starts with
 // "java.net.UnknownHostException"):
 // - Ad request: GET ${cyleren.server}/delivery/adapi.php?<query> (the path of Constants.Urls.Base_URL),
-//   a POST of the same URL when the caller hands a body (form data). Query, Constants.QueryParameterKeys
-//   names where one fits, empty values left out:
+//   Constants.QueryParameterKeys names where one fits, empty values left out:
 //   zoneid=<zone id> ux=<request flag: the view's UX type, 0 banner, 1 interstitial> ai=<package>
 //   vr=<Constants.LIBRARY_VERSION> os=<device os> inc=0|1 (incent) frame=0|1 cache=0|1 (caching request)
-//   sw, sh (screen pixels); targeting when set: gn ag em dob(yyyy-MM-dd) ci co sec loa lid iap;
-//   category, slot, dv (desktop version), the geo map's entries; then the caller's extra parameters
-//   as they are (the ad view sends ao=<app orientation> and, when set, ro=<requested orientation>,
-//   showat=<session count>, tm=1 for a test device).
+//   sw, sh (screen pixels); targeting when set: gn ag em dob(yyyy-MM-dd) ci co sec loa lid iap; then the
+//   caller's additional parameters as they are (the ad view sends ao=<app orientation> and, when set,
+//   ro=<requested orientation>, showat=<session count>, tm=1 for a test device).
+//   The ad view hands no body, category, geo data, extra parameter, desktop version or slot name and
+//   does not disable SSL, so those arguments are not used.
 // - Answer: status 200 with the ad (MRAID HTML, VAST XML or a mediation answer) and X-CYLEREN-*
 //   headers (ResponseHeaderWrapper, RequestResponseListener); status 400 and up is an error.
 // - Click tracking: GET ${cyleren.server}/u-clicks.php?url=<clicked url>&idfa=<advertising id>
@@ -40,7 +40,6 @@ import com.cyleren.android.ads.volley.VolleyError;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -104,23 +103,14 @@ public class ConnectionManager {
 			if (user.userDidIncent != null)
 				put(query, QueryParameterKeys.USER_INCENT, user.userDidIncent.booleanValue() ? 1 : 0);
 		}
-		put(query, "category", categoryId);
-		put(query, "slot", slotName);
-		if (desktopVersion != 0)
-			put(query, "dv", desktopVersion);
-		if (geo != null)
-			for (Object entry : geo.entrySet())
-				put(query, String.valueOf(((Map.Entry) entry).getKey()), ((Map.Entry) entry).getValue());
-		for (String raw : new String[] { additionalParameters, extraParam })
-			if (raw != null && raw.length() > 0)
-				query.append(query.length() > 0 ? "&" : "").append(raw);
+		if (additionalParameters != null && additionalParameters.length() > 0)
+			query.append('&').append(additionalParameters);
 		updateStoredPackages(context);
-		String base = server(disableSSL);
-		send(base == null ? null : base + path(Urls.Base_URL) + "?" + query, body, listener, errorListener, false);
+		send(url(Urls.Base_URL, query), listener, errorListener, false);
 	}
 
 	public void downloadVastRedirect(Listener<String> listener, ErrorListener errorListener, String url) {
-		send(url, null, listener, errorListener, false);
+		send(url, listener, errorListener, false);
 	}
 
 	/**
@@ -130,25 +120,21 @@ public class ConnectionManager {
 		StringBuilder query = new StringBuilder();
 		put(query, QueryParameterKeys.CLICK_URL, url);
 		put(query, QueryParameterKeys.CLICK_IDFA, advertisingId);
-		String base = server(0);
-		send(base == null ? null : base + path(Urls.Click_URL) + "?" + query, null, null, null, false);
+		send(url(Urls.Click_URL, query), null, null, false);
 	}
 
 	public void downloadPictureTostore(Listener<android.graphics.Bitmap> listener, ErrorListener errorListener,
 			String url) {
-		send(url, null, listener, errorListener, true);
+		send(url, listener, errorListener, true);
 	}
 
-	private static String server(int disableSSL) {
+	/** The server's URL with the path of the SDK's URL and the query; null when cyleren.server is unset. */
+	private static String url(String sdkUrl, StringBuilder query) {
 		String base = System.getProperty("cyleren.server");
 		if (base == null || base.length() == 0)
 			return null;
-		return disableSSL == 1 && base.startsWith("https:") ? "http:" + base.substring(6) : base;
-	}
-
-	private static String path(String url) {
 		try {
-			return new URL(url).getPath();
+			return base + new URL(sdkUrl).getPath() + "?" + query;
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
@@ -177,7 +163,7 @@ public class ConnectionManager {
 	 * Runs the request on its own thread and hands the answer (text, or a Bitmap for a picture) or
 	 * the failure to the listeners on the main thread; null listeners hear nothing.
 	 */
-	private static void send(final String url, final String body, final Listener listener,
+	private static void send(final String url, final Listener listener,
 			final ErrorListener errorListener, final boolean picture) {
 		new Thread(new Runnable() {
 			@Override
@@ -189,13 +175,6 @@ public class ConnectionManager {
 					HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 					connection.setConnectTimeout(TIMEOUT_MS);
 					connection.setReadTimeout(TIMEOUT_MS);
-					if (body != null) {
-						connection.setDoOutput(true);
-						connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-						try (OutputStream out = connection.getOutputStream()) {
-							out.write(body.getBytes(StandardCharsets.UTF_8));
-						}
-					}
 					int status = connection.getResponseCode();
 					if (status >= 400) {
 						final VolleyError error = new VolleyError(new NetworkResponse(status));

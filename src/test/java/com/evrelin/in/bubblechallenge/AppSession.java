@@ -3,7 +3,6 @@ package com.evrelin.in.bubblechallenge;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -34,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -84,7 +82,11 @@ public class AppSession {
 		switch (c[0]) {
 		case "click": {
 			int id = top().getResources().getIdentifier(c[1], "id", top().getPackageName());
-			View v = id == 0 ? null : top().findViewById(id);
+			View v = null;
+			for (View window : overlays()) {
+				v = v != null || id == 0 ? v : window.findViewById(id);
+			}
+			v = v != null || id == 0 ? v : top().findViewById(id);
 			System.out.println(v == null ? "  no view " + c[1] : "  clicked: " + v.performClick());
 			break;
 		}
@@ -97,9 +99,10 @@ public class AppSession {
 			break;
 		}
 		case "back": {
-			Dialog dialog = ShadowDialog.getLatestDialog();
-			if (dialog != null && dialog.isShowing()) {
-				dialog.onBackPressed();
+			List<View> overlays = overlays();
+			if (!overlays.isEmpty()) {
+				overlays.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+				overlays.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 			} else {
 				top().onBackPressed();
 			}
@@ -124,7 +127,17 @@ public class AppSession {
 		case "shot": {
 			View decor = top().getWindow().getDecorView();
 			Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
-			decor.draw(new Canvas(bitmap));
+			Canvas canvas = new Canvas(bitmap);
+			decor.draw(canvas);
+			for (int i = overlays().size() - 1; i >= 0; i--) {
+				View window = overlays().get(i);
+				int[] at = new int[2];
+				window.getLocationOnScreen(at);
+				canvas.save();
+				canvas.translate(at[0], at[1]);
+				window.draw(canvas);
+				canvas.restore();
+			}
 			try (FileOutputStream out = new FileOutputStream(c[1])) {
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			}
@@ -196,15 +209,30 @@ public class AppSession {
 	private void screen() {
 		System.out.println("  activity " + top().getClass().getName());
 		texts(top().getWindow().getDecorView());
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
-			System.out.println("  dialog " + dialog.getClass().getName());
-			texts(dialog.getWindow().getDecorView());
+		for (View window : overlays()) {
+			System.out.println("  window over it: " + window.getClass().getName());
+			texts(window);
 		}
 		if (ShadowToast.shownToastCount() > toastsSeen) {
 			toastsSeen = ShadowToast.shownToastCount();
 			System.out.println("  toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
 		}
+	}
+
+	/** The dialogs and popup windows shown over the screens, the topmost first. */
+	private List<View> overlays() {
+		List<View> overlays = new ArrayList<>();
+		outer: for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+			for (ActivityController<? extends Activity> controller : stack) {
+				if (root == controller.get().getWindow().getDecorView()) {
+					continue outer;
+				}
+			}
+			if (root.isShown()) {
+				overlays.add(0, root);
+			}
+		}
+		return overlays;
 	}
 
 	private void texts(View view) {
@@ -214,6 +242,8 @@ public class AppSession {
 		String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
 		if (view instanceof TextView) {
 			System.out.println("  " + view.getClass().getSimpleName() + " " + name + " \"" + ((TextView) view).getText() + "\"");
+		} else if (view instanceof android.webkit.WebView) {
+			System.out.println("  " + view.getClass().getSimpleName() + " " + name + " web page " + view.getWidth() + "x" + view.getHeight());
 		} else if (!name.isEmpty() && !(view instanceof ViewGroup)) {
 			System.out.println("  " + view.getClass().getSimpleName() + " " + name);
 		}

@@ -1,0 +1,95 @@
+package mivevan;
+
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+
+import com.cyleren.android.ads.api.CylerenAdView;
+import com.evrelin.in.bubblechallenge.ActivityBubblePopMenuTwo;
+import com.evrelin.in.bubblechallenge.BubblePopMenuOne;
+import com.evrelin.in.bubblechallenge.R;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The app's Cyleren banner and interstitials, served by the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class CylerenAdManagerTest {
+
+	@Before
+	public void freshManager() {
+		CylerenAdManager.instance = null;
+	}
+
+	@After
+	public void stopBannerRefresh() {
+		CylerenAdManager.instance.bannerAd.stopRefresh();
+	}
+
+	/** Runs the main looper while the SDK's threads work, until done (at most 5 s). */
+	public static void await(BooleanSupplier done) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end;) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	/** The interstitial's close button, once the billboard popup shows it. */
+	public static View closeButton() {
+		for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+			View close = root.findViewById(R.id.iv_close_button);
+			if (close != null && close.isShown()) {
+				return close;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void bannerFromServerShowsInMenuAndGameTypeAdAreas() throws Exception {
+		BubblePopMenuOne menu = Robolectric.buildActivity(BubblePopMenuOne.class).setup().get();
+		CylerenAdView banner = CylerenAdManager.instance.bannerAd;
+		await(() -> banner.getChildAt(0) instanceof WebView);
+		ViewGroup area = menu.findViewById(R.id.abpmtLVAdv);
+		assertSame(banner, ((ViewGroup) area.getChildAt(0)).getChildAt(0));
+		String page = shadowOf((WebView) banner.getChildAt(0)).getLastLoadDataWithBaseURL().data;
+		assertTrue(page.contains("Cyleren banner ad") && page.contains("window.mraidbridge"));
+
+		ActivityBubblePopMenuTwo types = Robolectric.buildActivity(ActivityBubblePopMenuTwo.class).setup().get();
+		area = types.findViewById(R.id.abpmtLVAdv);
+		assertSame(banner, ((ViewGroup) area.getChildAt(0)).getChildAt(0));
+	}
+
+	@Test
+	public void secondBackShowsInterstitialAndClosingItClosesMenu() throws Exception {
+		BubblePopMenuOne menu = Robolectric.buildActivity(BubblePopMenuOne.class).setup().get();
+		menu.onBackPressed();
+		menu.onBackPressed();
+		await(() -> closeButton() != null);
+		assertTrue(!menu.isFinishing() && closeButton().performClick());
+		assertTrue(menu.isFinishing());
+	}
+
+	@Test
+	public void cachedInterstitialIsShownOnceCached() throws Exception {
+		BubblePopMenuOne menu = Robolectric.buildActivity(BubblePopMenuOne.class).setup().get();
+		CylerenAdManager.getInstance(menu).showInterstitial(menu, false, false);
+		await(() -> closeButton() != null);
+		assertTrue(closeButton().performClick());
+		assertTrue(!menu.isFinishing());
+	}
+}
