@@ -20,7 +20,8 @@ public class DelayedActivityLaunch implements Runnable {
 			Thread.sleep(Integer.parseInt("2000"));
 		} catch (Exception e) {
 		}
-		activity.startActivityForResult(intent, 0);
+		if (!activity.isFinishing())
+			activity.startActivityForResult(intent, 0);
 	}
 
 }

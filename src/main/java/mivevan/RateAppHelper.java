@@ -19,12 +19,14 @@ public class RateAppHelper implements StorageKeys {
 				.putBoolean(REVIEW_DONE_KEY, true).commit();
 	}
 
+	// The code names no developer address: a placeholder of the developer ("Example Studio").
+	private static final String DEVELOPER_MAIL = "feedback@example.com";
+
 	/**
-	 * Opens a mail with the app name in the subject. The code names no developer address, so the
-	 * user fills in the recipient.
+	 * Opens a mail to the developer with the app name in the subject.
 	 */
 	public static void sendFeedback(Activity activity) {
-		Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+		Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + DEVELOPER_MAIL));
 		intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name) + " Feedback");
 		activity.startActivity(Intent.createChooser(intent, "Send feedback"));
 	}

@@ -63,8 +63,8 @@ public class ActivityBonusPoints extends Activity {
 		super.onResume();
 
 		Intent parentIntent = getIntent();
-		// Runs on every resume, so returning to this screen schedules another score card launch;
-		// score, row and col are forwarded with 0 as default.
+		// Runs on every resume; a launch that falls due after this screen has finished is dropped.
+		// Score, row and col are forwarded with 0 as default.
 		Intent intent = new Intent(getApplicationContext(), ActivityUserScoreCard.class);
 		intent.putExtra("score", parentIntent.getIntExtra("score", 0));
 		intent.putExtra("row", parentIntent.getIntExtra("row", 0));

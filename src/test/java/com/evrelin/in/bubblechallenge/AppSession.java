@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -51,7 +52,8 @@ public class AppSession {
 	public void run() throws Exception {
 		String file = System.getProperty("session");
 		List<String> lines = file == null ? List.of("screen") : Files.readAllLines(new File(file).toPath());
-		// The device's id, as a real device has one.
+		// The device's media player plays the raw sounds; and the device's id.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1600, 0));
 		android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
 				android.provider.Settings.Secure.ANDROID_ID, "5e55104a9c0de001");
 		launch(new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), BubblePopMenuOne.class), -1);
@@ -98,20 +100,19 @@ public class AppSession {
 			decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
 			break;
 		}
-		case "back": {
-			List<View> overlays = overlays();
-			if (!overlays.isEmpty()) {
-				overlays.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-				overlays.get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-			} else {
-				top().onBackPressed();
-			}
-			break;
-		}
+		case "back":
 		case "key": {
-			int code = KeyEvent.keyCodeFromString(c[1].startsWith("KEYCODE_") ? c[1] : "KEYCODE_" + c[1]);
-			top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-			top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+			// Keys go to the topmost window, as on a device.
+			int code = c[0].equals("back") ? KeyEvent.KEYCODE_BACK
+					: KeyEvent.keyCodeFromString(c[1].startsWith("KEYCODE_") ? c[1] : "KEYCODE_" + c[1]);
+			List<View> overlays = overlays();
+			for (int action : new int[] { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP }) {
+				if (overlays.isEmpty()) {
+					top().dispatchKeyEvent(new KeyEvent(action, code));
+				} else {
+					overlays.get(0).dispatchKeyEvent(new KeyEvent(action, code));
+				}
+			}
 			break;
 		}
 		case "wait":

@@ -77,7 +77,7 @@ public class GameView extends View implements View.OnTouchListener{
 	public MovingItem[] columnObjects;
 	private int shiftCount;
 	private boolean needsShift;
-	private boolean gameOver, isFirstPhase, isDropping, isAnimating;
+	private volatile boolean gameOver, isFirstPhase, isDropping, isAnimating;
 	private AdAnimator animationTask;
 	private boolean visited[][];
 	private int cloneMatrix[][];
@@ -602,7 +602,8 @@ public class GameView extends View implements View.OnTouchListener{
 			if(gameData.getTapRemains() > 0)
 			{
 				gameData.setTapRemains(gameData.getTapRemains() - 1); //one tap consumed....
-			}else
+			}
+			if(gameData.getTapRemains() <= 0)
 			{
 				//Check end on tap condition
 				if(!isAnimating)
