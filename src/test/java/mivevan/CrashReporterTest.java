@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +18,7 @@ public class CrashReporterTest {
 
 	@Test
 	public void uncaughtExceptionIsRecordedAndSentAsBatch() throws Exception {
-		Field instance = CrashReporter.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+		AdIntegrateTest.reset(CrashReporter.class);
 		String server = System.getProperty("crash.server");
 		System.clearProperty("crash.server");
 		try {
