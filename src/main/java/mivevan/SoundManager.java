@@ -9,11 +9,15 @@ import com.evrelin.in.bubblechallenge.R;
 
 /**
  * Sounds and background music of the whole app, one instance on the application context. The
- * sound switch is kept in SharedPreferences; with sound off nothing plays.
+ * sound switch and the music and tap-sound levels (0 to MAX_LEVEL) are kept in SharedPreferences;
+ * with sound off nothing plays.
  */
 public class SoundManager {
 	private static final String PREFS_NAME = "sound_settings";
 	private static final String SOUND_KEY = "sound_enabled";
+	private static final String MUSIC_LEVEL_KEY = "music_level";
+	private static final String TAP_LEVEL_KEY = "tap_level";
+	public static final int MAX_LEVEL = 6;
 	private static SoundManager instance;
 
 	private final Context context;
@@ -40,8 +44,9 @@ public class SoundManager {
 	}
 
 	private void play(int sound) {
+		float volume = getTapLevel() / (float) MAX_LEVEL;
 		if (isSoundEnabled())
-			soundPool.play(sound, 1f, 1f, 1, 0, 1f);
+			soundPool.play(sound, volume, volume, 1, 0, 1f);
 	}
 
 	public void playClickSound() {
@@ -69,6 +74,7 @@ public class SoundManager {
 			if (music == null)
 				return;
 			music.setLooping(true);
+			setMusicLevel(getMusicLevel());
 		}
 		if (!music.isPlaying())
 			music.start();
@@ -90,5 +96,25 @@ public class SoundManager {
 			startMusic();
 		else if (!enabled && music != null && music.isPlaying())
 			music.pause();
+	}
+
+	public int getMusicLevel() {
+		return prefs.getInt(MUSIC_LEVEL_KEY, MAX_LEVEL);
+	}
+
+	public int getTapLevel() {
+		return prefs.getInt(TAP_LEVEL_KEY, MAX_LEVEL);
+	}
+
+	/** Keeps the level within 0..MAX_LEVEL and sets the music's volume to level/MAX_LEVEL. */
+	public void setMusicLevel(int level) {
+		level = Math.max(0, Math.min(MAX_LEVEL, level));
+		prefs.edit().putInt(MUSIC_LEVEL_KEY, level).commit();
+		if (music != null)
+			music.setVolume(level / (float) MAX_LEVEL, level / (float) MAX_LEVEL);
+	}
+
+	public void setTapLevel(int level) {
+		prefs.edit().putInt(TAP_LEVEL_KEY, Math.max(0, Math.min(MAX_LEVEL, level))).commit();
 	}
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.flurry.android.FlurryAgent;
 
 import mivevan.AdConfig;
+import mivevan.SoundManager;
 
 /**
  * Sound level screen with up and down arrows for background music and tap sound, plus six level
@@ -20,7 +21,34 @@ public class ActivitySoundSetting extends Activity implements View.OnClickListen
 
 	@Override
 	public void onClick(View v) {
+		SoundManager sound = SoundManager.getInstance(this);
+		switch (v.getId()) {
+		case R.id.ivBGSoundDown:
+			sound.setMusicLevel(sound.getMusicLevel() - 1);
+			break;
+		case R.id.ivBGSoundUp:
+			sound.setMusicLevel(sound.getMusicLevel() + 1);
+			break;
+		case R.id.ivTapSoundDown:
+			sound.setTapLevel(sound.getTapLevel() - 1);
+			break;
+		case R.id.ivTapSoundUp:
+			sound.setTapLevel(sound.getTapLevel() + 1);
+			break;
+		}
+		showLevels();
+	}
 
+	/** Level n lights the first n images of its row and dims the rest. */
+	private void showLevels() {
+		SoundManager sound = SoundManager.getInstance(this);
+		showLevel(sound.getMusicLevel(), bgSoundLevel1, bgSoundLevel2, bgSoundLevel3, bgSoundLevel4, bgSoundLevel5, bgSoundLevel6);
+		showLevel(sound.getTapLevel(), tapSoundLevel1, tapSoundLevel2, tapSoundLevel3, tapSoundLevel4, tapSoundLevel5, tapSoundLevel6);
+	}
+
+	private static void showLevel(int level, ImageView... images) {
+		for (int i = 0; i < images.length; i++)
+			images[i].setAlpha(i < level ? 1f : 0.25f);
 	}
 
 	@Override
@@ -51,7 +79,7 @@ public class ActivitySoundSetting extends Activity implements View.OnClickListen
 		bgSoundUp.setOnClickListener(this);
 		tapSoundDown.setOnClickListener(this);
 		tapSoundUp.setOnClickListener(this);
-
+		showLevels();
 	}
 
 	@Override

@@ -197,13 +197,27 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void soundSettingOpensWithArrowsAndLevels() {
+	public void soundLevelArrowsSetTheLevelsShownKeptAndPlayedAt() throws Exception {
 		ActivitySoundSetting screen = start(ActivitySoundSetting.class);
-		for (String part : new String[] { "BG", "Tap" }) {
-			for (String name : "Down Up Level1 Level2 Level3 Level4 Level5 Level6".split(" ")) {
-				assertTrue(screen.findViewById(app.getResources().getIdentifier("iv" + part + "Sound" + name, "id", app.getPackageName())).isShown());
-			}
+		for (int id : new int[] { R.id.ivTapSoundUp, R.id.ivTapSoundDown, R.id.ivBGSoundDown, R.id.ivBGSoundDown }) {
+			click(screen, id);
 		}
+		assertEquals(4, lit(screen, "BG"));
+		screen = start(ActivitySoundSetting.class);
+		assertEquals(4, lit(screen, "BG"));
+		assertEquals(5, lit(screen, "Tap"));
+		ShadowSoundPool sounds = Support.sounds();
+		SoundManager.getInstance(app).playClickSound();
+		assertEquals(5 / 6f, sounds.getResourcePlaybacks(R.raw.click).get(0).leftVolume, 1e-6);
+	}
+
+	/** How many of the row's six level images are lit. */
+	private int lit(ActivitySoundSetting screen, String row) {
+		int lit = 0;
+		for (int i = 1; i <= 6; i++) {
+			lit += screen.findViewById(app.getResources().getIdentifier("iv" + row + "SoundLevel" + i, "id", app.getPackageName())).getAlpha() == 1f ? 1 : 0;
+		}
+		return lit;
 	}
 
 	@Test
