@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.evrelin.in.bubblechallenge.Support;
 import com.evrelin.in.kumiadvsdk.ActivityMain;
 
 import java.time.Duration;
@@ -31,7 +32,7 @@ public class AdListExample {
 		main.setContentView(container);
 		// Asked before the list has arrived: the manager adds it once the server's answer is in.
 		AdvManager.getInstance(main).show(container, "UA-EXAMPLE");
-		AdvManagerTest.waitFor(() -> container.getChildCount() > 0);
+		Support.await(() -> container.getChildCount() > 0);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		ListView list = (ListView) container.getChildAt(0);
 		for (int i = 0; i < list.getChildCount(); i++) {

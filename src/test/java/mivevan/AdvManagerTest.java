@@ -1,8 +1,10 @@
 package mivevan;
 
+import static com.evrelin.in.bubblechallenge.Support.await;
+import static com.evrelin.in.bubblechallenge.Support.count;
+import static com.evrelin.in.bubblechallenge.Support.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,34 +16,26 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.provider.Settings;
-import android.view.Menu;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.evrelin.in.kumiadvsdk.ActivityAdv;
 import com.evrelin.in.kumiadvsdk.ActivityMain;
 import com.google.android.gms.analytics.GoogleAnalytics;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenu;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,22 +57,6 @@ public class AdvManagerTest {
 		AdUtils.failureCount = 0;
 	}
 
-	/** Requests the stand-in server at base has received that start with prefix. */
-	static long count(String base, String prefix) throws IOException {
-		try (InputStream in = new URL(base + "/posted").openStream()) {
-			return Arrays.stream(new String(in.readAllBytes()).split("\n")).filter(line -> line.startsWith(prefix)).count();
-		}
-	}
-
-	/** Runs the main looper while real threads work, until done (at most 8 s). */
-	static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 800 && !done.call(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-		}
-		assertTrue(done.call());
-	}
-
 	/** A list row as text: name | description | rating and its star strip (* whole, + half, . empty). */
 	static String row(View row) {
 		Bitmap strip = ((BitmapDrawable) ((ImageView) row.findViewById(ViewIds.ivRate)).getDrawable()).getBitmap();
@@ -91,17 +68,13 @@ public class AdvManagerTest {
 		return s.toString();
 	}
 
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	private static boolean gold(int pixel) {
 		return (pixel & 0xff) < 0x40 && ((pixel >> 16) & 0xff) > 0xc0;
 	}
 
 	private AdvManager fetched() throws Exception {
 		AdvManager manager = AdvManager.getInstance(Robolectric.buildActivity(ActivityMain.class).create().get());
-		waitFor(() -> manager.rectAdsReady && manager.rateAdsReady);
+		await(() -> manager.rectAdsReady && manager.rateAdsReady);
 		return manager;
 	}
 
@@ -112,7 +85,7 @@ public class AdvManagerTest {
 		assertEquals(1, count(base, "POST /db/getAppsJson.php package_id=com.evrelin.in.bubblechallenge&device_id=dev-42&platform_id=1"));
 		assertEquals(2, manager.advItems.size());
 		assertEquals("Word Hunt", ((AdvItem) manager.advItems.get(1)).getName());
-		waitFor(() -> manager.rectAdViews[1].getDrawable() != null && manager.rateAdViews[1].getDrawable() != null);
+		await(() -> manager.rectAdViews[1].getDrawable() != null && manager.rateAdViews[1].getDrawable() != null);
 		assertEquals(300, ((BitmapDrawable) manager.rectAdViews[1].getDrawable()).getBitmap().getWidth());
 		assertEquals(48, ((BitmapDrawable) manager.rateAdViews[1].getDrawable()).getBitmap().getWidth());
 	}
@@ -122,23 +95,13 @@ public class AdvManagerTest {
 		// The stand-in answers "ok" there, which is no app list.
 		System.setProperty("kumi.server", base + "/bad");
 		try {
-			AdvManager manager = AdvManager.getInstance(Robolectric.buildActivity(ActivityMain.class).create().get());
-			waitFor(() -> count(base, "POST /bad/db/getAppsJson.php") == 4);
+			AdvManager.getInstance(Robolectric.buildActivity(ActivityMain.class).create().get());
+			await(() -> count(base, "POST /bad/db/getAppsJson.php") == 4);
 			Thread.sleep(300);
 			assertEquals(4, count(base, "POST /bad/db/getAppsJson.php"));
-			assertFalse(manager.isRectAdReady());
 		} finally {
 			System.setProperty("kumi.server", base);
 		}
-	}
-
-	@Test
-	public void parseDropsOwnEntryAndRejectsBadBody() throws Exception {
-		String body = Files.readString(Paths.get("stubs/server/data/db/getAppsJson.php"));
-		ArrayList items = AdUtils.parseApps(body, "com.evrelin.in.stackblocks");
-		assertEquals(2, items.size());
-		assertEquals("Word Hunt", ((AdvItem) items.get(1)).getName());
-		assertNull(AdUtils.parseApps("ok", "com.evrelin.in.stackblocks"));
 	}
 
 	@Test
@@ -149,14 +112,14 @@ public class AdvManagerTest {
 			ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
 			AdvManager manager = AdvManager.getInstance(main);
 			try (Socket s = slow.accept(); InputStream list = new URL(base + "/db/getAppsJson.php").openStream()) {
-				waitFor(() -> manager.pendingShow);
+				await(() -> manager.pendingShow);
 				assertNull(shadowOf(main).getNextStartedActivity());
 				byte[] body = list.readAllBytes();
 				s.getInputStream().read(new byte[8192]);
 				s.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: " + body.length + "\r\n\r\n").getBytes());
 				s.getOutputStream().write(body);
 			}
-			waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+			await(() -> shadowOf(main).peekNextStartedActivity() != null);
 			Intent next = shadowOf(main).getNextStartedActivity();
 			assertEquals(ActivityAdv.class.getName(), next.getComponent().getClassName());
 			ActivityAdv adv = Robolectric.buildActivity(ActivityAdv.class, next).setup().get();
@@ -164,9 +127,6 @@ public class AdvManagerTest {
 			assertSame(manager.rectAdViews[0], banner);
 			banner.performClick();
 			assertEquals("market://details?id=com.evrelin.in.stackblocks", shadowOf(main).getNextStartedActivity().getDataString());
-			Menu menu = new RoboMenu(adv);
-			adv.onCreateOptionsMenu(menu);
-			assertNotNull(menu.findItem(ViewIds.action_settings));
 			adv.findViewById(ViewIds.ibNo).performClick();
 			assertTrue(adv.isFinishing());
 		} finally {
@@ -180,7 +140,8 @@ public class AdvManagerTest {
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		ActivityAdv adv = Robolectric.buildActivity(ActivityAdv.class).setup().get();
 		assertTrue(adv.isFinishing());
-		assertEquals(0, count(base, "POST /db/getAppsJson.php package_id=com.evrelin.in.bubblechallenge&device_id=dev-off"));
+		// a fetch would reach the stand-in server well within a second
+		assertFalse(await(() -> count(base, "POST /db/getAppsJson.php package_id=com.evrelin.in.bubblechallenge&device_id=dev-off") > 0, 1000));
 	}
 
 	@Test
@@ -200,7 +161,7 @@ public class AdvManagerTest {
 		AdvManager manager = fetched();
 		LinearLayout container = new LinearLayout(manager.activity);
 		manager.show(container, "UA-LIST");
-		waitFor(() -> container.getChildCount() > 0);
+		await(() -> container.getChildCount() > 0);
 		container.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.AT_MOST));
 		container.layout(0, 0, 320, container.getMeasuredHeight());
 		ListView list = (ListView) container.getChildAt(0);

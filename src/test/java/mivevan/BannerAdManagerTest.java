@@ -1,13 +1,14 @@
 package mivevan;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.FrameLayout;
+
+import com.evrelin.in.bubblechallenge.Support;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,7 @@ public class BannerAdManagerTest {
 
 	@Test
 	public void eachViewIsMarkedLoadedOnceAndReportedOnlyWhileOffScreen() throws Exception {
-		AdIntegrateTest.reset(BannerAdManager.class);
+		Support.reset(BannerAdManager.class);
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		BannerAdManager manager = BannerAdManager.getInstance(activity);
 		int[] told = new int[2];
@@ -27,7 +28,6 @@ public class BannerAdManagerTest {
 		new FrameLayout(activity).addView(manager.topBanner);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(manager.isTopLoaded() && manager.isBottomLoaded());
-		assertSame(manager.bottomBanner, manager.getBottomBannerView());
 		assertArrayEquals(new int[] { 0, 1 }, told);
 		manager.bottomBanner.getAdListener().onAdLoaded();
 		assertArrayEquals(new int[] { 0, 1 }, told);

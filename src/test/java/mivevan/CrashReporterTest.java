@@ -1,11 +1,12 @@
 package mivevan;
 
-import static mivevan.AdvManagerTest.count;
+import static com.evrelin.in.bubblechallenge.Support.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.evrelin.in.bubblechallenge.Support;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,7 @@ public class CrashReporterTest {
 
 	@Test
 	public void uncaughtExceptionIsRecordedAndSentAsBatch() throws Exception {
-		AdIntegrateTest.reset(CrashReporter.class);
+		Support.reset(CrashReporter.class);
 		String server = System.getProperty("crash.server");
 		System.clearProperty("crash.server");
 		try {

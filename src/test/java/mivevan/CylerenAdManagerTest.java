@@ -1,10 +1,11 @@
 package mivevan;
 
+import static com.evrelin.in.bubblechallenge.Support.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -12,11 +13,10 @@ import android.webkit.WebView;
 
 import com.cyleren.android.ads.api.CylerenAdView;
 import com.evrelin.in.bubblechallenge.ActivityBubblePopMenuTwo;
+import com.evrelin.in.bubblechallenge.ActivityGame;
 import com.evrelin.in.bubblechallenge.BubblePopMenuOne;
 import com.evrelin.in.bubblechallenge.R;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import com.evrelin.in.bubblechallenge.Support;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The app's Cyleren banner and interstitials, served by the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,15 +38,6 @@ public class CylerenAdManagerTest {
 	@After
 	public void stopBannerRefresh() {
 		CylerenAdManager.instance.bannerAd.stopRefresh();
-	}
-
-	/** Runs the main looper while the SDK's threads work, until done (at most 5 s). */
-	public static void await(BooleanSupplier done) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end;) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-		}
-		assertTrue(done.getAsBoolean());
 	}
 
 	/** The interstitial's close button, once the billboard popup shows it. */
@@ -75,10 +67,12 @@ public class CylerenAdManagerTest {
 	}
 
 	@Test
-	public void secondBackShowsInterstitialAndClosingItClosesMenu() throws Exception {
+	public void exitAsksToPressAgainAndSecondBackShowsInterstitialWhoseCloseClosesMenu() throws Exception {
 		BubblePopMenuOne menu = Robolectric.buildActivity(BubblePopMenuOne.class).setup().get();
+		menu.findViewById(R.id.btnExit).performClick();
+		assertEquals("Press again to exit", ShadowToast.getTextOfLatestToast());
 		menu.onBackPressed();
-		menu.onBackPressed();
+		assertEquals(1, ShadowToast.shownToastCount());
 		await(() -> closeButton() != null);
 		assertTrue(!menu.isFinishing() && closeButton().performClick());
 		assertTrue(menu.isFinishing());
@@ -91,5 +85,23 @@ public class CylerenAdManagerTest {
 		await(() -> closeButton() != null);
 		assertTrue(closeButton().performClick());
 		assertTrue(!menu.isFinishing());
+	}
+
+	@Test
+	public void interstitialShowsOnEveryThirdGameStartedFromTheGameTypeMenu() throws Exception {
+		Support.freshProcess();
+		ActivityBubblePopMenuTwo types = Robolectric.buildActivity(ActivityBubblePopMenuTwo.class).setup().get();
+		String shown = "";
+		for (int game = 1; game <= 4; game++) {
+			CylerenAdView last = CylerenAdManager.instance.interstitialAd;
+			types.findViewById(R.id.btnGameTypeClassic).performClick();
+			Robolectric.buildActivity(ActivityGame.class, shadowOf(types).getNextStartedActivityForResult().intent).setup();
+			if (CylerenAdManager.instance.interstitialAd != last) {
+				await(() -> closeButton() != null);
+				closeButton().performClick();
+				shown += game;
+			}
+		}
+		assertEquals("14", shown);
 	}
 }

@@ -1,7 +1,7 @@
 package mivevan;
 
-import static mivevan.AdvManagerTest.count;
-import static mivevan.AdvManagerTest.waitFor;
+import static com.evrelin.in.bubblechallenge.Support.await;
+import static com.evrelin.in.bubblechallenge.Support.count;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -34,7 +34,7 @@ public class DeviceInfoUploaderTest {
 		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "dev-7");
 		long before = count(base, post);
 		Robolectric.buildActivity(BubblePopMenuOne.class).setup();
-		waitFor(() -> count(base, post) == before + 1 && sent());
+		await(() -> count(base, post) == before + 1 && sent());
 		Robolectric.buildActivity(BubblePopMenuOne.class).setup();
 		Thread.sleep(300);
 		assertEquals(before + 1, count(base, post));
@@ -56,6 +56,6 @@ public class DeviceInfoUploaderTest {
 		}
 		long before = count(base, post);
 		DeviceInfoUploader.sendUserInfoOnce(app, "android");
-		waitFor(() -> count(base, post) == before + 1);
+		await(() -> count(base, post) == before + 1);
 	}
 }

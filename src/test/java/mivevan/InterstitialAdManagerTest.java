@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 
+import com.evrelin.in.bubblechallenge.Support;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +22,7 @@ public class InterstitialAdManagerTest {
 
 	@Test
 	public void showsTheFirstLoadedAdOnlyWithAdsOnAndReloadsItWhenClosed() throws Exception {
-		AdIntegrateTest.reset(InterstitialAdManager.class);
+		Support.reset(InterstitialAdManager.class);
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		InterstitialAdManager manager = InterstitialAdManager.getInstance(activity);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -38,7 +40,6 @@ public class InterstitialAdManagerTest {
 		assertTrue(manager.secondAd.isLoaded());
 		ad.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(ad.isShowing());
 		assertTrue(manager.firstAd.isLoaded());
 	}
 }

@@ -18,11 +18,9 @@ import com.cybeto.sdk.common.Reward;
 import com.cybeto.sdk.common.SdkDatabaseHelper;
 import com.cybeto.sdk.common.task.TaskFeedback;
 import com.cybeto.sdk.publisher.appoffer.AppOffer;
+import com.evrelin.in.bubblechallenge.Support;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -156,11 +154,9 @@ public class GameWallExample {
 		loader.eventTracker.trackServiceFailed("not in the enabled groups, not stored");
 		loader.sendEvents();
 		loader.settle();
-		try (InputStream in = new URL(System.getProperty("cybeto.server") + "/posted").openStream()) {
-			for (String line : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n")) {
-				if (line.startsWith("POST /rest/event/")) {
-					System.out.println("server received: " + line);
-				}
+		for (String line : Support.posted(System.getProperty("cybeto.server"))) {
+			if (line.startsWith("POST /rest/event/")) {
+				System.out.println("server received: " + line);
 			}
 		}
 		System.out.println("events sent at " + loader.getStateStore().loadEventsSendTimestamp() + ", events left in the store: "

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cybeto.sdk.publisher.appoffer.AppOffer;
+import com.evrelin.in.bubblechallenge.Support;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,14 +59,9 @@ public class GameWallViewsTest {
 		view.init(null);
 		view.updateView(Arrays.asList(offer("Word Farm", "icon_orange.png", AppOffer.State.CONNECTED)));
 		shadowOf(Looper.getMainLooper()).idle();
-		ImageView icon = (ImageView) view.getChildAt(0).findViewById(R.id.gamewallGamesGridItemIcon);
-		for (int i = 0; i < 500 && icon.getDrawable() == null; i++) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
 		View cell = view.getChildAt(0);
-		assertEquals("Word Farm", ((TextView) cell.findViewById(R.id.gamewallGamesGridItemTitle)).getText().toString());
-		assertNotNull(((ImageView) cell.findViewById(R.id.gamewallGamesGridItemIcon)).getDrawable());
+		Support.await(() -> ((ImageView) cell.findViewById(R.id.gamewallGamesGridItemIcon)).getDrawable() != null);
+		assertEquals("Word Farm", Support.text(cell, R.id.gamewallGamesGridItemTitle));
 		assertEquals(View.GONE, cell.findViewById(R.id.gamewallGamesGridItemSpinner).getVisibility());
 	}
 

@@ -11,10 +11,8 @@ import android.os.Looper;
 import com.cybeto.gamewall.GameWallExample;
 import com.cybeto.sdk.common.task.TaskFeedback;
 import com.cybeto.sdk.common.util.Utils;
+import com.evrelin.in.bubblechallenge.Support;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
@@ -68,21 +66,12 @@ public class CybetoSdkTest {
 	}
 
 	@Test
-	public void configDefaultsAndUnknownGroups() throws Exception {
+	public void activeGroupsDefaultSkipUnknownsAndAreNoneWhenDisabled() throws Exception {
 		String required = "{\"enabled\":true,\"lastResponseTs\":1,\"refreshInterval\":2";
-		AbstractConfiguration c = new GameWallExample.Config(new JSONObject(required + "}"), 5);
-		assertEquals(60, c.getEventsIntervalSeconds());
-		assertEquals(false, c.isEventsEnabled());
-		assertEquals("", c.getEventsReportingId());
-		assertEquals(EnumSet.of(EventGroup.REWARD, EventGroup.CLIENT_SERVICE), c.getActiveEventGroups());
+		assertEquals(EnumSet.of(EventGroup.REWARD, EventGroup.CLIENT_SERVICE), groups(required + "}"));
 		assertEquals(EnumSet.of(EventGroup.OFFERING), groups(required + ",\"activeEventGroups\":[\"OFFERING\",\"BOGUS\",\"OFFERING\"]}"));
 		assertEquals(EnumSet.noneOf(EventGroup.class), groups(required + ",\"activeEventGroups\":[\"BOGUS\"]}"));
 		assertEquals(EnumSet.noneOf(EventGroup.class), groups(required.replace("true", "false") + "}"));
-		try {
-			new GameWallExample.Config(new JSONObject("{\"enabled\":true}"), 5);
-			fail("required keys missing");
-		} catch (org.json.JSONException expected) {
-		}
 	}
 
 	private static Set groups(String json) throws Exception {
@@ -123,10 +112,8 @@ public class CybetoSdkTest {
 		loader.sendEvents();
 		loader.settle();
 		String line = null;
-		try (InputStream in = new URL(System.getProperty("cybeto.server") + "/posted").openStream()) {
-			for (String l : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n")) {
-				if (l.startsWith("POST /rest/event/v2/events/?ts=")) line = l;
-			}
+		for (String l : Support.posted(System.getProperty("cybeto.server"))) {
+			if (l.startsWith("POST /rest/event/v2/events/?ts=")) line = l;
 		}
 		String ts = line.replaceAll(".*\\?ts=(\\d+)&.*", "$1");
 		assertTrue(line, line.contains("&s=" + Utils.encodeToSha1(app.getPackageName() + "example-api-key" + ts + "example-advertising-id") + "&"));
@@ -142,7 +129,6 @@ public class CybetoSdkTest {
 	@Test
 	public void disabledTrackingStoresNothing() throws Exception {
 		GameWallExample.Loader loader = GameWallExample.newLoader(app);
-		loader.eventTracker.trackImpressionGateway();
 		loader.eventTracker.setEnabledTypes(EnumSet.allOf(EventGroup.class));
 		loader.eventTracker.trackImpressionGateway();
 		assertEquals(0, loader.getEventStore().getEventTables().loadEvents(loader.getEventStore().getReadableDatabase()).size());

@@ -73,7 +73,7 @@ public class GameViewTest {
 	/** Taps and waits for the move to end (the turn's last steps run just after the flag falls). */
 	private void tap(int col, int row) throws Exception {
 		touch(col, row);
-		Support.await(() -> !GameView.isAnimatingState(view) || GameView.isGameOver(view), 5000);
+		Support.await(() -> !GameView.isAnimatingState(view) || GameView.isGameOver(view));
 		Support.await(() -> false, 30);
 	}
 
@@ -163,7 +163,7 @@ public class GameViewTest {
 	public void timeLimitCountsDownFrom60AndEndsWhenTimeRunsOutDuringAMove() throws Exception {
 		start(2);
 		assertEquals("60", counter(R.id.ctvTapRem));
-		assertTrue(Support.await(() -> "59".equals(counter(R.id.ctvTapRem)), 1500));
+		Support.await(() -> "59".equals(counter(R.id.ctvTapRem)));
 		data.setTimeRemains(1);
 		Intent card = null;
 		for (long end = System.currentTimeMillis() + 4000; card == null && System.currentTimeMillis() < end;) {

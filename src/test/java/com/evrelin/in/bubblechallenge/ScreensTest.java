@@ -123,7 +123,7 @@ public class ScreensTest {
 			Support.await(() -> false, 1200);
 			assertEquals(paused, text(game, R.id.ctvTapRem));
 			shadowOf(game).callOnActivityResult(0, 5, null);
-			assertTrue(Support.await(() -> !paused.equals(text(game, R.id.ctvTapRem)), 1500));
+			Support.await(() -> !paused.equals(text(game, R.id.ctvTapRem)));
 			shadowOf(game).callOnActivityResult(0, 1, null);
 			assertTrue(game.isFinishing());
 			assertEquals(1, shadowOf(game).getResultCode());

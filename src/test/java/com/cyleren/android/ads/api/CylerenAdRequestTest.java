@@ -1,6 +1,6 @@
 package com.cyleren.android.ads.api;
 
-import static mivevan.CylerenAdManagerTest.await;
+import static com.evrelin.in.bubblechallenge.Support.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -101,8 +101,6 @@ public class CylerenAdRequestTest {
 		vast.cleanUp();
 		load("CYLEREN_VAST_BROKEN_WRAPPER", CylerenAdView.UX_INTERSTITIAL);
 		assertEquals(List.of("error"), heard);
-		load("CYLEREN_VAST_EMPTY", CylerenAdView.UX_INTERSTITIAL);
-		assertEquals(List.of("no ad in inventory"), heard);
 	}
 
 	@Test

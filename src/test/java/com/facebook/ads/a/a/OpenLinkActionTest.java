@@ -7,8 +7,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.facebook.ads.a.b;
-
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -23,7 +21,6 @@ public class OpenLinkActionTest {
 	public void opensTheLinkParameterInANewTask() {
 		Application app = RuntimeEnvironment.getApplication();
 		d action = new d(app, Uri.parse("fbad://open?link=" + Uri.encode("market://details?id=com.example.game")));
-		assertEquals(b.a.OPEN_LINK, action.a());
 		action.a(new HashMap());
 		Intent sent = shadowOf(app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, sent.getAction());

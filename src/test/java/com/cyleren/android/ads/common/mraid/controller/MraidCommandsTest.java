@@ -1,6 +1,7 @@
 package com.cyleren.android.ads.common.mraid.controller;
 
-import static mivevan.CylerenAdManagerTest.await;
+import static com.evrelin.in.bubblechallenge.Support.await;
+import static com.evrelin.in.bubblechallenge.Support.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -22,8 +23,6 @@ import com.cyleren.android.ads.api.CylerenAdRequestTest;
 import com.cyleren.android.ads.api.CylerenAdView;
 import com.cyleren.android.ads.webview.WebViewFullscreenActivity;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -107,6 +106,8 @@ public class MraidCommandsTest {
 
 	@Test
 	public void openPlayVideoStorePictureAndCalendarStartWhatTheyName() throws Exception {
+		String server = System.getProperty("cyleren.server");
+		long clicks = count(server, "GET /u-clicks.php?url="), pictures = count(server, "GET /images/rect_blue.png");
 		Intent tel = call("open", "{\"url\":\"tel:123\"}");
 		assertEquals("tel:123", tel.getDataString());
 		Intent sms = call("open", "{\"url\":\"sms:123;body=hi\"}");
@@ -115,7 +116,7 @@ public class MraidCommandsTest {
 		assertEquals("market://details?id=a.b", call("open", "{\"url\":\"market://details?id=a.b\"}").getDataString());
 		assertEquals(List.of("interact", "interact", "interact"), heard);
 
-		String link = System.getProperty("cyleren.server") + "/images/rect_blue.png";
+		String link = server + "/images/rect_blue.png";
 		Intent browser = call("open", "{\"url\":\"" + link + "\"}");
 		assertEquals(WebViewFullscreenActivity.class.getName(), browser.getComponent().getClassName());
 		assertEquals(link, browser.getStringExtra("url"));
@@ -127,15 +128,7 @@ public class MraidCommandsTest {
 		assertEquals("Launch", event.getStringExtra(CalendarContract.Events.TITLE));
 		assertEquals(1714550400000L, event.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
 		call("storePicture", "{\"uri\":\"" + link + "\"}");
-		await(() -> requested("GET /images/rect_blue.png") && requested("GET /u-clicks.php?url="));
-	}
-
-	private static boolean requested(String line) {
-		try (InputStream in = new URL(System.getProperty("cyleren.server") + "/posted").openStream()) {
-			return new String(in.readAllBytes()).contains(line);
-		} catch (Exception e) {
-			return false;
-		}
+		await(() -> count(server, "GET /images/rect_blue.png") > pictures && count(server, "GET /u-clicks.php?url=") > clicks);
 	}
 
 	@Test
