@@ -43,8 +43,13 @@ public class SoundManager {
 		return instance;
 	}
 
+	/** The volume, 0 to 1, that a level gives. */
+	private static float volume(int level) {
+		return level / (float) MAX_LEVEL;
+	}
+
 	private void play(int sound) {
-		float volume = getTapLevel() / (float) MAX_LEVEL;
+		float volume = volume(getTapLevel());
 		if (isSoundEnabled())
 			soundPool.play(sound, volume, volume, 1, 0, 1f);
 	}
@@ -74,7 +79,8 @@ public class SoundManager {
 			if (music == null)
 				return;
 			music.setLooping(true);
-			setMusicLevel(getMusicLevel());
+			float volume = volume(getMusicLevel());
+			music.setVolume(volume, volume);
 		}
 		if (!music.isPlaying())
 			music.start();
@@ -106,12 +112,12 @@ public class SoundManager {
 		return prefs.getInt(TAP_LEVEL_KEY, MAX_LEVEL);
 	}
 
-	/** Keeps the level within 0..MAX_LEVEL and sets the music's volume to level/MAX_LEVEL. */
+	/** Keeps the level within 0..MAX_LEVEL and sets the music's volume to it. */
 	public void setMusicLevel(int level) {
 		level = Math.max(0, Math.min(MAX_LEVEL, level));
 		prefs.edit().putInt(MUSIC_LEVEL_KEY, level).commit();
 		if (music != null)
-			music.setVolume(level / (float) MAX_LEVEL, level / (float) MAX_LEVEL);
+			music.setVolume(volume(level), volume(level));
 	}
 
 	public void setTapLevel(int level) {
