@@ -2,19 +2,22 @@ package mivevan;
 
 import com.evrelin.in.bubblechallenge.BubblePopMenuOne;
 
+import java.util.Timer;
 import java.util.TimerTask;
 
 public class CountdownTask extends TimerTask {
 	final BubblePopMenuOne menu;
+	private final Timer timer;
 	
-	public CountdownTask(BubblePopMenuOne menu) {
+	public CountdownTask(BubblePopMenuOne menu, Timer timer) {
 		this.menu = menu;
+		this.timer = timer;
 	}
 
 	@Override
 	public void run() {
 		BubblePopMenuOne.setBackPressCount(menu, BubblePopMenuOne.getBackPressCount(menu)-1);
-		cancel();
+		timer.cancel();
 	}	
 	
 }

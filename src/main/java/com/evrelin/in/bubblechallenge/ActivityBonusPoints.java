@@ -19,6 +19,7 @@ import mivevan.SoundManager;
 public class ActivityBonusPoints extends Activity {
 
 	TextView bonusText, bonusPoints;
+	private boolean launchScheduled;
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -63,16 +64,18 @@ public class ActivityBonusPoints extends Activity {
 		super.onResume();
 
 		Intent parentIntent = getIntent();
-		// Runs on every resume; a launch that falls due after this screen has finished is dropped.
-		// Score, row and col are forwarded with 0 as default.
+		// The launch is scheduled on the first resume only; one that falls due after this screen has
+		// finished is dropped. Score, row and col are forwarded with 0 as default.
 		Intent intent = new Intent(getApplicationContext(), ActivityUserScoreCard.class);
 		intent.putExtra("score", parentIntent.getIntExtra("score", 0));
 		intent.putExtra("row", parentIntent.getIntExtra("row", 0));
 		intent.putExtra("col", parentIntent.getIntExtra("col", 0));
 
 		// The launch is delayed on a separate thread so the bonus animations can play first.
-		Thread t = new Thread(new DelayedActivityLaunch(this, intent));
-		t.start();
+		if (!launchScheduled) {
+			launchScheduled = true;
+			new Thread(new DelayedActivityLaunch(this, intent)).start();
+		}
 		SoundManager.getInstance(this).startMusic();
 	}
 

@@ -103,6 +103,7 @@ public class BorderTextView extends TextView {
 			}
 
 		}
+		a.recycle();
 
 		return typeface;
 	}

@@ -92,7 +92,8 @@ public class BubblePopMenuOne extends Activity implements View.OnClickListener {
 		} else {
 			Toast.makeText(this, "Press again to exit", Toast.LENGTH_SHORT)
 					.show();
-			new Timer().schedule(new CountdownTask(this), 2000);
+			Timer timer = new Timer();
+			timer.schedule(new CountdownTask(this, timer), 2000);
 
 		}
 	}

@@ -101,6 +101,17 @@ public class GameViewTest {
 	}
 
 	@Test
+	public void aNewGameScreenKeepsTheBoardAndTakesTaps() throws Exception {
+		start(0);
+		board[3][6] = board[3][7] = 3;
+		game = Support.start(ActivityGame.class);
+		view = (GameView) game.findViewById(R.id.gvGameView);
+		tap(3, 7);
+		assertTrue(board[3][0] < 0 && board[3][1] < 0);
+		assertEquals(10, data.getScore());
+	}
+
+	@Test
 	public void emptyColumnsCloseAndTheBlockIsCentred() throws Exception {
 		start(0);
 		fill(3, 3, 1);

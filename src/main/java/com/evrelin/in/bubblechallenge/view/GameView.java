@@ -1059,8 +1059,7 @@ public class GameView extends View implements View.OnTouchListener{
 			applyShifts(gameData.getDataMatrix());
 			setCloneData();
 			leftBound = 0;
-			// The bound is reset to rows - 1 rather than columns - 1.
-			rightBound = this.rows - 1;
+			rightBound = this.columns - 1;
 			updateShift();
 			if(needsShift)
 			{
@@ -1077,7 +1076,7 @@ public class GameView extends View implements View.OnTouchListener{
 			// we center here...
 			applyShifts(gameData.getDataMatrix());
 			leftBound = 0;
-			rightBound = this.rows - 1;
+			rightBound = this.columns - 1;
 			endTurn();
 		}
 	}
@@ -1374,19 +1373,18 @@ public class GameView extends View implements View.OnTouchListener{
 		System.out.println("Width: " + getWidth());
 		System.out.println("Height: " + getHeight());
 
-		// The grid is built only when no matrix exists, so a restored game keeps its board. The
+		// A new grid is built only when no matrix exists, so a restored game keeps its board. The
 		// grid size is the view size rounded down to whole tiles, and the leftover space becomes
 		// the offsets.
-		if (gameData.getDataMatrix() == null) {
-			gridWidth = (getWidth() / (currentBitmap.getWidth())) * (currentBitmap.getWidth());
-			offsetX = getWidth() - gridWidth;
-			gridHeight = (getHeight() / (currentBitmap.getHeight())) * (currentBitmap.getHeight());
-			offsetY = getHeight() - gridHeight;
+		gridWidth = (getWidth() / (currentBitmap.getWidth())) * (currentBitmap.getWidth());
+		offsetX = getWidth() - gridWidth;
+		gridHeight = (getHeight() / (currentBitmap.getHeight())) * (currentBitmap.getHeight());
+		offsetY = getHeight() - gridHeight;
+		if (gameData.getDataMatrix() == null)
 			gameData.setGameDataSet(false); 
-			initializeGrid();
-			setCloneData();
-			resetVisited();
-		}
+		initializeGrid();
+		setCloneData();
+		resetVisited();
 	}
 
 	@Override
