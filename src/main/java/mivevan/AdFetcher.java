@@ -50,6 +50,8 @@ class AdFetcher implements Runnable {
 				++AdUtils.failureCount;
 			}
         	e.printStackTrace();
+        } finally {
+        	httpclient.getConnectionManager().shutdown();
         }
 	}
 

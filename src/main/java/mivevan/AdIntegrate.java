@@ -35,7 +35,7 @@ public class AdIntegrate implements BannerLoadListener {
 		lp2.addRule(RelativeLayout.CENTER_IN_PARENT);
 
 		bannerLayout.setLayoutParams(lp);
-		bannerLayout.setLayoutParams(lp2);
+		rectLayout.setLayoutParams(lp2);
 
 		registerListeners(activity);
 

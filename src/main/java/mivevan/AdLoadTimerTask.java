@@ -1,5 +1,8 @@
 package mivevan;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.amazon.device.ads.AdLayout;
 import com.amazon.device.ads.AdTargetingOptions;
 
@@ -21,7 +24,12 @@ class AdLoadTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        // Runs on the timer thread, not the UI thread.
-        this.adLayout.loadAd(new AdTargetingOptions());
+        // Runs on the timer thread; the load is posted to the UI thread.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                AdLoadTimerTask.this.adLayout.loadAd(new AdTargetingOptions());
+            }
+        });
     }
 }

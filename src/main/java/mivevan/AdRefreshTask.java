@@ -29,7 +29,7 @@ class AdRefreshTask implements Runnable {
                 System.out.println("adData2: width: " + this.adData2.getLayout().getWidth());
                 // Swap only when the other holder is marked shown; otherwise just schedule a
                 // deferred load for this one.
-                if (this.adData1.isShown()) {
+                if (this.adData1 != null && this.adData1.isShown()) {
                     this.adManager.removeAdLayout(this.adData1.getLayout());
                     // The holder being attached has its shown flag cleared, while the removed one
                     // keeps its own flag unchanged.
@@ -63,7 +63,7 @@ class AdRefreshTask implements Runnable {
                 }
             }
         } catch (Exception e2) {
-
+            e2.printStackTrace();
         }
 
     }

@@ -120,7 +120,7 @@ public class AdvManager implements AdvListener {
 
 		View view = null;
 		// Returns null until the banner views have been built.
-		if (rectAdViews[currentIndex] != null && rectAdsReady) {
+		if (rectAdsReady && rectAdViews[currentIndex] != null) {
 			// A view may have only one parent, so it is detached before being returned.
 			if (rectAdViews[currentIndex].getParent() != null) {
 				((ViewGroup) rectAdViews[currentIndex].getParent())

@@ -19,6 +19,7 @@ public class BannerAdManager {
     boolean topLoaded;
     boolean bottomLoaded;
     BannerLoadListener listener;
+    Activity activity;
 
 
     private BannerAdManager(Activity activity) {
@@ -29,12 +30,17 @@ public class BannerAdManager {
     public static BannerAdManager getInstance(Activity activity) {
         if (instance == null) {
             instance = new BannerAdManager(activity);
+        } else if (instance.activity != activity && instance.activity.isDestroyed()) {
+            // Views built on a destroyed activity are built again on this one; the listener stays.
+            instance.topLoaded = instance.bottomLoaded = false;
+            instance.createBanners(activity);
         }
         return instance;
     }
 
 
     private void createBanners(Activity activity) {
+        this.activity = activity;
         // On Amazon builds no views are created; both fields stay null and the getters return
         // null.
         if  (AdConfig.isAmazon) return;

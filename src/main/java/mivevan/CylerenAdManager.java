@@ -16,12 +16,14 @@ public class CylerenAdManager {
     CylerenAdView frameAd;
     CylerenAdView interstitialAd;
     LinearLayout rectContainer;
+    Activity activity;
 
     /**
      * Public constructor, so callers can bypass the singleton. -1 and -2 are MATCH_PARENT and
      * WRAP_CONTENT; 17 is Gravity.CENTER.
      */
     public CylerenAdManager(Activity activity) {
+        this.activity = activity;
         this.bannerContainer = new LinearLayout(activity);
         this.bannerContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         this.bannerContainer.setGravity(17);
@@ -48,7 +50,11 @@ public class CylerenAdManager {
 
 
     public static CylerenAdManager getInstance(Activity activity) {
-        if (instance == null) {
+        // Views built on a destroyed activity are dropped, and new ones are built on this one.
+        if (instance == null || (instance.activity != activity && instance.activity.isDestroyed())) {
+            if (instance != null) {
+                instance.bannerAd.stopRefresh();
+            }
             instance = new CylerenAdManager(activity);
         }
         return instance;

@@ -48,9 +48,8 @@ class CylerenBannerListener extends CylerenAdListener {
     public  CylerenAdView didFailedToLoadAd(String message) {
 
         System.out.println("Failed to load ad: " + message);
-        // Finishes the tagged activity only if the interstitial has focus; throws if no
-        // interstitial exists yet.
-        if (CylerenBannerListener.this.manager.interstitialAd.isFocused() && CylerenBannerListener.this.manager.interstitialAd.getTag() != null && (CylerenBannerListener.this.manager.interstitialAd.getTag() instanceof Activity)) {
+        // Finishes the tagged activity only if an interstitial exists and has focus.
+        if (CylerenBannerListener.this.manager.interstitialAd != null && CylerenBannerListener.this.manager.interstitialAd.isFocused() && CylerenBannerListener.this.manager.interstitialAd.getTag() != null && (CylerenBannerListener.this.manager.interstitialAd.getTag() instanceof Activity)) {
             ((Activity) CylerenBannerListener.this.manager.interstitialAd.getTag()).finish();
         }
 

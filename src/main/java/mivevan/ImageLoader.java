@@ -38,21 +38,25 @@ public class ImageLoader {
 	
 	Bitmap downloadBitmap(String url) {
 		Bitmap bitmap;
+		HttpURLConnection urlConnection = null;
 		try {
 			URL uri = new URL(url);
-			HttpURLConnection urlConnection = (HttpURLConnection) uri.openConnection();
+			urlConnection = (HttpURLConnection) uri.openConnection();
 			urlConnection.setConnectTimeout(30000);
 			urlConnection.setReadTimeout(30000);
 			urlConnection.setInstanceFollowRedirects(true);
 			// Returns null when the stream cannot be decoded.
 			bitmap = BitmapFactory.decodeStream(urlConnection.getInputStream());
-			urlConnection.disconnect();
 		} catch (Throwable e) {
 			e.printStackTrace();
 			if (e instanceof OutOfMemoryError) {
 				BitmapCache2.clear();
 			}
 			bitmap = null;
+		} finally {
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
 		}
 
 		return bitmap;

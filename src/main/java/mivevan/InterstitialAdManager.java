@@ -11,11 +11,13 @@ public class InterstitialAdManager {
     private static InterstitialAdManager instance;
     InterstitialAd firstAd;
     InterstitialAd secondAd;
+    Activity activity;
 
     /**
      * Two interstitials on one unit ID, so one can show while the other reloads.
      */
     private InterstitialAdManager(Activity activity, String adUnitId) {
+        this.activity = activity;
         initAds(activity, adUnitId);
     }
 
@@ -24,7 +26,8 @@ public class InterstitialAdManager {
     }
 
     public static InterstitialAdManager getInstance(Activity activity) {
-        if (instance == null) {
+        // Ads built on a destroyed activity are dropped, and new ones are built on this one.
+        if (instance == null || (instance.activity != activity && instance.activity.isDestroyed())) {
             instance = new InterstitialAdManager(activity, AD_UNIT_ID);
         }
         return instance;

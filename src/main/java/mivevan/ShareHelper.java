@@ -20,9 +20,7 @@ public class ShareHelper {
     public static void shareApp(Context context) {
         Intent sharingIntent = new Intent("android.intent.action.SEND");
         sharingIntent.setType("text/plain");
-        // The URL from getAppUrl is appended after a store query prefix, so the result has two URL
-        // prefixes.
-        String shareBody = "Hey I am playing Bubble Challenge Game! \n Extremely intresting, addictive and mind relaxing game.\nCheck out from :http://play.google.com/store/apps/details?id=" + getAppUrl(context);
+        String shareBody = "Hey I am playing Bubble Challenge Game! \n Extremely intresting, addictive and mind relaxing game.\nCheck out from :" + getAppUrl(context);
         sharingIntent.putExtra("android.intent.extra.SUBJECT", "Share Game With Your Friends");
         sharingIntent.putExtra("android.intent.extra.TEXT", shareBody);
         context.startActivity(Intent.createChooser(sharingIntent, "Share via"));

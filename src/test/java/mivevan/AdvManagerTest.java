@@ -140,6 +140,7 @@ public class AdvManagerTest {
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		ActivityAdv adv = Robolectric.buildActivity(ActivityAdv.class).setup().get();
 		assertTrue(adv.isFinishing());
+		assertNull(AdvManager.getInstance(adv).getAdView(0, true));
 		// a fetch would reach the stand-in server well within a second
 		assertFalse(await(() -> count(base, "POST /db/getAppsJson.php package_id=com.evrelin.in.bubblechallenge&device_id=dev-off") > 0, 1000));
 	}

@@ -1,6 +1,7 @@
 package mivevan;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdManagerTest {
@@ -31,5 +33,17 @@ public class BannerAdManagerTest {
 		assertArrayEquals(new int[] { 0, 1 }, told);
 		manager.bottomBanner.getAdListener().onAdLoaded();
 		assertArrayEquals(new int[] { 0, 1 }, told);
+	}
+
+	@Test
+	public void viewsOfADestroyedActivityAreBuiltAgainOnTheNextOne() throws Exception {
+		Support.reset(BannerAdManager.class);
+		ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+		BannerAdManager.getInstance(first.get()).setListener(AdIntegrateTest.counting(new int[2]));
+		first.destroy();
+		Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+		BannerAdManager manager = BannerAdManager.getInstance(next);
+		assertSame(next, manager.topBanner.getContext());
+		assertSame(next, manager.bottomBanner.getContext());
 	}
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The app's Cyleren banner and interstitials, served by the stand-in server. */
@@ -64,6 +65,28 @@ public class CylerenAdManagerTest {
 		ActivityBubblePopMenuTwo types = Robolectric.buildActivity(ActivityBubblePopMenuTwo.class).setup().get();
 		area = types.findViewById(R.id.abpmtLVAdv);
 		assertSame(banner, ((ViewGroup) area.getChildAt(0)).getChildAt(0));
+	}
+
+	@Test
+	public void bannerFailingBeforeAnyInterstitialLeavesTheMenuOpen() throws Exception {
+		String server = System.getProperty("cyleren.server");
+		System.clearProperty("cyleren.server");
+		try {
+			BubblePopMenuOne menu = Robolectric.buildActivity(BubblePopMenuOne.class).setup().get();
+			await(() -> CylerenAdView.AD_LOAD_FAILED.equals(CylerenAdManager.instance.bannerAd.getAdState()));
+			assertTrue(!menu.isFinishing());
+		} finally {
+			System.setProperty("cyleren.server", server);
+		}
+	}
+
+	@Test
+	public void aMenuOpenedAfterTheFirstIsDestroyedGetsItsOwnBanner() throws Exception {
+		ActivityController<BubblePopMenuOne> first = Robolectric.buildActivity(BubblePopMenuOne.class).setup();
+		first.pause().stop().destroy();
+		BubblePopMenuOne menu = Robolectric.buildActivity(BubblePopMenuOne.class).setup().get();
+		assertSame(menu, CylerenAdManager.instance.bannerAd.getContext());
+		assertSame(CylerenAdManager.instance.bannerAd, ((ViewGroup) ((ViewGroup) menu.findViewById(R.id.abpmtLVAdv)).getChildAt(0)).getChildAt(0));
 	}
 
 	@Test

@@ -25,6 +25,7 @@ import java.util.List;
 
 import mivevan.AdConfig;
 import mivevan.HighScoreStore;
+import mivevan.ShareHelper;
 import mivevan.SoundManager;
 
 import org.junit.Before;
@@ -174,6 +175,7 @@ public class ScreensTest {
 		ActivityPopupScr popup = start(ActivityPopupScr.class);
 		Intent share = click(popup, R.id.btnRecmndFrnd).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(":" + ShareHelper.getAppUrl(popup)));
 		assertEquals(AdConfig.storeUrl, click(popup, R.id.btnTryMore).getDataString());
 		click(popup, R.id.btnBuyLater);
 		assertTrue(popup.isFinishing());
