@@ -79,8 +79,9 @@ public class CylerenWebViewClient extends WebViewClient {
                     if (uri.toString().contains(";")) {
                         intent.setData(Uri.parse(uri.toString().substring(uri.toString().indexOf("sms:"),
                                 uri.toString().indexOf(";"))));
-                        intent.putExtra("sms_body",
-                                Uri.decode(uri.toString()).substring(uri.toString().indexOf(";body=") + 6));
+                        if (uri.toString().contains(";body="))
+                            intent.putExtra("sms_body",
+                                    Uri.decode(uri.toString().substring(uri.toString().indexOf(";body=") + 6)));
                     } else {
                         intent.setData(Uri.parse(uri.toString()));
                     }

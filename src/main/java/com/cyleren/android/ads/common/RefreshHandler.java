@@ -3,14 +3,14 @@ package com.cyleren.android.ads.common;
 import com.cyleren.android.ads.util.Constants.DebugTags;
 
 public class RefreshHandler extends Timer implements DebugTags {
-    private static int refreshRate = 30000;
+    private int refreshRate = 30000;
     private boolean refreshEnabled = true, paused = false;
 
     private ReFreshListener refreshListener;
 
     // constructors
     public RefreshHandler(ReFreshListener refreshListener) {
-        super(refreshRate);
+        super(30000);
         this.refreshListener = refreshListener;
     }
 
@@ -34,8 +34,8 @@ public class RefreshHandler extends Timer implements DebugTags {
     }
 
     public void resumeRefresh() {
-        // resume if paused
-        if (paused) {
+        // resume if paused and refresh is still enabled
+        if (paused && refreshEnabled) {
             paused = false;
 
             resume();

@@ -42,6 +42,7 @@ final class RequestResponseListener implements Listener {
 						&& requester.connectionManager.isStoredPackagesUpdated) {
 					Intent intent = new Intent("com.cyleren.installed.packages");
 					intent.putExtra("inp", requester.connectionManager.storedPackages_array.toString());
+					intent.setPackage(requester.context.getPackageName());
 					requester.context.sendBroadcast(intent);
 				}
 			}

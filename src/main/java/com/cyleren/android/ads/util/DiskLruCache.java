@@ -154,6 +154,8 @@ public class DiskLruCache {
 	 */
 	public void clearCache() {
 		clearDirectory(cacheDir);
+		entryMap.clear();
+		cacheDir.mkdir();
 	}
 
 	/**

@@ -4,8 +4,10 @@ import static com.evrelin.in.bubblechallenge.Support.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Message;
 
 import com.cyleren.android.ads.common.CylerenAdListener;
@@ -101,6 +103,24 @@ public class CylerenAdRequestTest {
 		vast.cleanUp();
 		load("CYLEREN_VAST_BROKEN_WRAPPER", CylerenAdView.UX_INTERSTITIAL);
 		assertEquals(List.of("error"), heard);
+	}
+
+	@Test
+	public void unparsableVastFailsTheLoad() throws Exception {
+		CylerenAdView view = new CylerenAdView(activity, "CYLEREN_VAST_INLINE", CylerenAdView.UX_INTERSTITIAL);
+		view.setAdListener(new Heard(heard));
+		view.M = true;
+		VastAdController.getInstance().init("no xml", null, ad -> heard.add("downloaded"), view);
+		await(() -> !heard.isEmpty());
+		VastAdController.getInstance().cleanUp();
+		assertEquals(List.of("Video Ad Error"), heard);
+	}
+
+	@Test
+	public void installedPackagesAreBroadcastOnlyToTheApp() throws Exception {
+		load("CYLEREN_BANNER_ZONE_ID", CylerenAdView.UX_BANNER);
+		Intent sent = shadowOf(activity).getBroadcastIntents().stream().filter(b -> "com.cyleren.installed.packages".equals(b.getAction())).findFirst().get();
+		assertEquals(activity.getPackageName(), sent.getPackage());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.cyleren.android.ads.common.mraid.controller;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -525,7 +526,7 @@ public class MraidAdController extends BaseManager implements
 
 			if (param.has("allowOrientationChange")
 					&& param.has("forceOrientation")) {
-				allowOrientationChange = true;
+				allowOrientationChange = param.getBoolean("allowOrientationChange");
 				orientationProperties = MraidOrientationProperty.create(
 						allowOrientationChange,
 						param.getString("forceOrientation"));
@@ -562,6 +563,8 @@ public class MraidAdController extends BaseManager implements
 	private void applyResizeProperties(Map params) {
 		if (params == null || params.get("resizeProperties") == null)
 			return;
+		if (mOrientationChangeReceiver != null)
+			mOrientationChangeReceiver.unregister();
 		mOrientationChangeReceiver = new OrientationBroadcastReceiver(this);
 		mOrientationChangeReceiver.register(adView.getContext());
 
@@ -804,6 +807,8 @@ public class MraidAdController extends BaseManager implements
 				}
 				break;
 			case EXPAND:
+				if (mOrientationChangeReceiver != null)
+					mOrientationChangeReceiver.unregister();
 				mOrientationChangeReceiver = new OrientationBroadcastReceiver(
 						this);
 				mOrientationChangeReceiver.register(adView.getContext());
@@ -869,8 +874,8 @@ public class MraidAdController extends BaseManager implements
 					break;
 				Uri mUri = Uri.parse(param_url);
 				String scheme = mUri.getScheme();
-				if (scheme.equals("tel") || scheme.equals("sms")
-						|| scheme.equals("market")) {
+				if ("tel".equals(scheme) || "sms".equals(scheme)
+						|| "market".equals(scheme)) {
 					Intent mIntent = new Intent(Intent.ACTION_VIEW);
 					if ("sms".equals(mUri.getScheme())) {
 						if (mUri.toString().contains(";")) {
@@ -878,9 +883,10 @@ public class MraidAdController extends BaseManager implements
 									.substring(
 											mUri.toString().indexOf("sms:"),
 											mUri.toString().indexOf(";"))));
-							mIntent.putExtra("sms_body", Uri.decode(
-									mUri.toString()).substring(
-									mUri.toString().indexOf(";body=") + 6));
+							if (mUri.toString().contains(";body="))
+								mIntent.putExtra("sms_body", Uri.decode(
+										mUri.toString().substring(
+										mUri.toString().indexOf(";body=") + 6)));
 						} else
 							mIntent.setData(Uri.parse(mUri.toString()));
 						if (IntentUtils.isSmsAvailable(adView.getContext())) {
@@ -901,7 +907,11 @@ public class MraidAdController extends BaseManager implements
 							mIntent.setData(mUri);
 							mIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 							adView.willLeaveApp();
-							adView.getContext().startActivity(mIntent);
+							try {
+								adView.getContext().startActivity(mIntent);
+							} catch (ActivityNotFoundException e) {
+								e.printStackTrace();
+							}
 						}
 					}
 				} else {
@@ -936,7 +946,11 @@ public class MraidAdController extends BaseManager implements
 				if (params != null) {
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setDataAndType(Uri.parse(param_url_str), "video/*");
-					adView.getContext().startActivity(intent);
+					try {
+						adView.getContext().startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 				}
 				break;
 
@@ -995,7 +1009,11 @@ public class MraidAdController extends BaseManager implements
 						&& location != null && summary != null
 						&& description != null) {
 					Intent intent = Utility.getCallenderEvent(readableStartDate, readableEndDate, location, summary, description);
-					adView.getContext().startActivity(intent);
+					try {
+						adView.getContext().startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 				}
 				break;
 			default:
@@ -1161,6 +1179,8 @@ public class MraidAdController extends BaseManager implements
 
 	public void showBillboardAd(WebView billBoardWebView,
 			boolean isSpecificOrientation) {
+		if (mOrientationChangeReceiver != null)
+			mOrientationChangeReceiver.unregister();
 		mOrientationChangeReceiver = new OrientationBroadcastReceiver(this);
 		mOrientationChangeReceiver.register(adView.getContext());
 		isResized = false;

@@ -203,10 +203,12 @@ public class VastAdController extends BaseManager implements VastParseListener, 
 		if (headers != null) {
 			this.invokeHeaderWrapper(headers);
 		}
-		// A wrapper triggers another download; only a non-wrapper result is stored and reported as
-		// downloaded.
+		// A wrapper triggers another download; a failed parse (null) is reported as a load failure;
+		// any other result is stored and reported as downloaded.
 		if (parsedResponse != null && parsedResponse.vastAds != null && parsedResponse.vastAds.get(0) != null && parsedResponse.vastAds.get(0).wrapper != null) {
 			this.downloadRedirectAd(parsedResponse);
+		} else if (parsedResponse == null) {
+			didFailedToLoadAd();
 		} else {
 			setAd(parsedResponse);
 			adDownloadListener.onAdDownloaded(parsedResponse);

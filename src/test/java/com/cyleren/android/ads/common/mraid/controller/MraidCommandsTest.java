@@ -159,4 +159,26 @@ public class MraidCommandsTest {
 		call("getOrientationProperties", "{}");
 		assertTrue(ran("orientationProperties: {allowOrientationChange: true, forceOrientation: 'landscape'}"));
 	}
+
+	@Test
+	public void expandingTwiceLeavesNoOrientationReceiverAfterClose() {
+		call("expand", "{}");
+		call("expand", "{}");
+		call("close", "{}");
+		assertTrue(shadowOf(activity.getApplication()).getRegisteredReceivers().stream()
+				.noneMatch(r -> r.broadcastReceiver instanceof MraidAdController.OrientationBroadcastReceiver));
+	}
+
+	@Test
+	public void linkWithoutSchemeOpensInTheAppBrowser() {
+		assertEquals("www.example.com", call("open", "{\"url\":\"www.example.com\"}").getStringExtra("url"));
+	}
+
+	@Test
+	public void videoStoreAndCalendarWithoutAnAppAreSkipped() {
+		shadowOf(activity.getApplication()).checkActivities(true);
+		call("playVideo", "{\"uri\":\"http://x/v.mp4\"}");
+		call("open", "{\"url\":\"market://details?id=a.b\"}");
+		call("createCalendarEvent", "{\"start\":\"2024-05-01T10:00+02:00\",\"end\":\"2024-05-01T11:00+02:00\",\"location\":\"H\",\"summary\":\"S\",\"description\":\"D\"}");
+	}
 }
