@@ -68,6 +68,8 @@ public class ConnectedItemView extends LinearLayout {
             this.installedApp = installedApp; // reuse
 
             title.setText(installedApp.getLocalizedName());
+            icon.setImageBitmap(null);
+            spinner.setVisibility(View.VISIBLE);
 
             String densityStr = this.getResources().getString(R.string.bee7_gamewallSourceIconDPI);
             UnscaledBitmapLoader.ScreenDPI density = UnscaledBitmapLoader.ScreenDPI.parseDensity(densityStr);

@@ -131,6 +131,7 @@ public abstract class BaseRestClient {
 
 		// Only 2xx codes pass when exOnError is set; 1xx and 3xx and above throw, e.g. 301 or 404.
 		if (exOnError && (statusCode < HttpStatus.SC_OK || statusCode >= HttpStatus.SC_MULTIPLE_CHOICES)) {
+			EntityUtils.consume(res.getEntity());
 			throw new HttpResponseException(statusCode, "Error in response: " + res.getStatusLine());
 		}
 
@@ -215,13 +216,14 @@ public abstract class BaseRestClient {
 		url.append("?ts=").append(ts);
 		url.append("&s=").append(sig);
 		url.append("&appId=").append(packageName);
-		url.append("&appVersion=").append(appVersion);
+		url.append("&appVersion=").append(URLEncoder.encode(String.valueOf(appVersion), "UTF-8"));
 		url.append("&platform=").append(platform);
 		url.append("&lv=").append(Bee7.LIB_VERSION);
 		url.append("&osv=").append(Build.VERSION.RELEASE);
-		// Only the device model is URL-encoded; the other values are appended as they are.
+		// The app version, device model and advertising id are URL-encoded; the other values are
+		// appended as they are.
 		url.append("&dm=").append(URLEncoder.encode(Build.MODEL, "UTF-8"));
-		url.append("&advertisingId=").append(advertisingId);
+		url.append("&advertisingId=").append(URLEncoder.encode(String.valueOf(advertisingId), "UTF-8"));
 		url.append("&advertisingOptOut=").append(advertisingOptOut);
 		url.append("&appType=").append(type);
 		url.append("&wifi=").append(Utils.networkState(context));
@@ -233,7 +235,7 @@ public abstract class BaseRestClient {
 		setRequestBody(post, b);
 
 		Logger.debug(logTag, "Sending tracking events to {0} with body {1}", u, b);
-		execute(post);
+		EntityUtils.consume(execute(post).getEntity());
 		Logger.debug(logTag, "Sent tracking events to {0}", u);
 	}
 

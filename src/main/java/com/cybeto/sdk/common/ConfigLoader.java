@@ -127,10 +127,10 @@ public abstract class ConfigLoader {
    * Shuts down ConfigLoader.
    */
   public void shutdown() {
-    // The close is queued before quit() so it runs after tasks already posted; quit() drops
-    // anything still pending, which may include the closer itself if its time has not come.
+    // The close is queued before quitSafely() so it runs after tasks already posted; those and
+    // the closer still run before the thread ends.
     handler.post(new DatabaseCloser(this));
-    handler.getLooper().quit();
+    handler.getLooper().quitSafely();
   }
 
   /**

@@ -1,11 +1,13 @@
 package com.cybeto.sdk.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.cybeto.gamewall.GameWallExample;
@@ -17,6 +19,7 @@ import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -136,5 +139,23 @@ public class CybetoSdkTest {
 		loader.eventTracker.trackImpressionGateway();
 		assertEquals(1, loader.getEventStore().getEventTables().loadEvents(loader.getEventStore().getReadableDatabase()).size());
 		loader.shutdown();
+	}
+
+	@Test
+	public void advertisingIdWithASpaceIsSentEncoded() throws Exception {
+		new GameWallExample.Client(app).sendTrackingEvents(List.of(), "ad id", "x");
+		assertTrue(Support.posted(System.getProperty("cybeto.server")).stream().anyMatch(l -> l.contains("&advertisingId=ad+id&")));
+	}
+
+	@Test
+	public void shutdownWhileBusyStillClosesTheDatabase() throws Exception {
+		GameWallExample.Loader loader = GameWallExample.newLoader(app);
+		SQLiteDatabase db = loader.getEventStore().getWritableDatabase();
+		CountDownLatch busy = new CountDownLatch(1);
+		loader.handler.post(() -> { try { busy.await(); } catch (InterruptedException e) { } });
+		loader.shutdown();
+		busy.countDown();
+		loader.handler.getLooper().getThread().join(30000);
+		assertFalse(db.isOpen());
 	}
 }
