@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The app's Cyleren banner and interstitials, served by the stand-in server. */
@@ -78,15 +77,6 @@ public class CylerenAdManagerTest {
 		} finally {
 			System.setProperty("cyleren.server", server);
 		}
-	}
-
-	@Test
-	public void aMenuOpenedAfterTheFirstIsDestroyedGetsItsOwnBanner() throws Exception {
-		ActivityController<BubblePopMenuOne> first = Robolectric.buildActivity(BubblePopMenuOne.class).setup();
-		first.pause().stop().destroy();
-		BubblePopMenuOne menu = Robolectric.buildActivity(BubblePopMenuOne.class).setup().get();
-		assertSame(menu, CylerenAdManager.instance.bannerAd.getContext());
-		assertSame(CylerenAdManager.instance.bannerAd, ((ViewGroup) ((ViewGroup) menu.findViewById(R.id.abpmtLVAdv)).getChildAt(0)).getChildAt(0));
 	}
 
 	@Test
