@@ -39,7 +39,7 @@ public class EventTables {
 		}
 	}
 
-	public void insert(SQLiteDatabase db, TrackingEvent2 e) {
+	public void insert(SQLiteDatabase db, TrackingEvent e) {
 		ContentValues v = new ContentValues();
 		v.put("network", e.getNetwork());
 		v.put("rooted", e.isRooted() ? 1 : 0);
@@ -69,12 +69,12 @@ public class EventTables {
 	}
 
 	/** All stored events, oldest first. */
-	public List<TrackingEvent2> loadEvents(SQLiteDatabase db) {
-		List<TrackingEvent2> events = new ArrayList<TrackingEvent2>();
+	public List<TrackingEvent> loadEvents(SQLiteDatabase db) {
+		List<TrackingEvent> events = new ArrayList<TrackingEvent>();
 		Cursor c = db.query(TABLE, null, null, null, null, null, ID);
 		try {
 			while (c.moveToNext()) {
-				TrackingEvent2 e = new TrackingEvent2();
+				TrackingEvent e = new TrackingEvent();
 				e.setSequenceNumber(c.getLong(c.getColumnIndexOrThrow(ID)));
 				e.setNetwork(c.getInt(c.getColumnIndexOrThrow("network")));
 				e.setRooted(c.getInt(c.getColumnIndexOrThrow("rooted")) != 0);

@@ -3,7 +3,7 @@ package com.cybeto.sdk.common;
 import android.content.Context;
 import android.os.Build;
 
-import com.cybeto.sdk.common.tracking.TrackingEvent2;
+import com.cybeto.sdk.common.tracking.TrackingEvent;
 import com.cybeto.sdk.common.util.Logger;
 import com.cybeto.sdk.common.util.Preconditions;
 import com.cybeto.sdk.common.util.Utils;
@@ -142,12 +142,12 @@ public abstract class BaseRestClient {
 		this.authToken = authToken;
 	}
 
-	public void sendTrackingEvents(Collection<TrackingEvent2> events, String advertisingId, String type)
+	public void sendTrackingEvents(Collection<TrackingEvent> events, String advertisingId, String type)
 			throws IOException, JSONException {
 		long ts = System.currentTimeMillis();
 
 		JSONArray jsonEvents = new JSONArray();
-		for (TrackingEvent2 te : events) {
+		for (TrackingEvent te : events) {
 			// Events with a null or empty lv are skipped entirely and never reach the body.
 			if (te.getLv() == null || te.getLv().isEmpty()) {
 				// ignore this

@@ -10,9 +10,9 @@ import com.cybeto.sdk.common.database.Transaction;
 class AddEventTask implements Transaction {
 
   final EventTracker tracker;
-  final TrackingEvent2 event;
+  final TrackingEvent event;
 
-  AddEventTask(EventTracker tracker, TrackingEvent2 event) {
+  AddEventTask(EventTracker tracker, TrackingEvent event) {
     this.tracker = tracker;
     this.event = event;
   }

@@ -57,7 +57,7 @@ public class EventTracker {
     sdkVersion = "1.1.3";
   }
   
-  private void addEvent(TrackingEvent2 event) {
+  private void addEvent(TrackingEvent event) {
     AddEventTask t = new AddEventTask(this, event);
     eventStore.runInTransaction(t);
     Logger.debug(TAG, "Added event {0}", event);
@@ -84,7 +84,7 @@ public class EventTracker {
 
     // Store failures are logged and dropped so tracking never throws to the caller.
     try {
-      TrackingEvent2 event = new TrackingEvent2(
+      TrackingEvent event = new TrackingEvent(
     		  network,
     		  rooted,
     		  System.currentTimeMillis(),

@@ -18,12 +18,12 @@ class SendEventsTask implements Transaction {
   @Override
   public Boolean execute(SQLiteDatabase db) {
     // Runs inside one transaction, so a failed send leaves events stored.
-    List<TrackingEvent2> events = tracker.eventStore.getEventTables().loadEvents(db);
+    List<TrackingEvent> events = tracker.eventStore.getEventTables().loadEvents(db);
 
     Logger.debug(EventTracker.TAG, "Sending events to backend...");
     if (Logger.isDebugLevel()) {
         Logger.debug(EventTracker.TAG, "* Got {0} new events", events.size());
-        for (TrackingEvent2 event : events) {
+        for (TrackingEvent event : events) {
           Logger.debug(EventTracker.TAG, "* {0}", event);
         } 
 	}

@@ -5,7 +5,7 @@ import com.cybeto.sdk.common.util.Preconditions;
 /**
  * One tracked event as stored and sent; sequenceNumber is null until set after the constructor.
  */
-public class TrackingEvent2 {
+public class TrackingEvent {
 
 	private Long sequenceNumber;
 	private int network;
@@ -33,9 +33,9 @@ public class TrackingEvent2 {
 	private String servingId; //from impression tracking
 	private long campaignId;
 
-	public TrackingEvent2() { }
+	public TrackingEvent() { }
 	
-	public TrackingEvent2(
+	public TrackingEvent(
 		int network, 
 		boolean rooted, 
 		long timestamp, 
