@@ -55,7 +55,7 @@ public class EventTables {
 		v.put("reportingId", e.getReportingId());
 		v.put("appId", e.getAppId());
 		v.put("appVersion", e.getAppVersion());
-		v.put("lv", e.getLv());
+		v.put("lv", e.getSdkVersion());
 		v.put("osv", e.getOsv());
 		v.put("deviceModel", e.getDeviceModel());
 		v.put("parameter1", e.getParameter1());
@@ -90,7 +90,7 @@ public class EventTables {
 				e.setReportingId(text(c, "reportingId"));
 				e.setAppId(text(c, "appId"));
 				e.setAppVersion(text(c, "appVersion"));
-				e.setLv(text(c, "lv"));
+				e.setSdkVersion(text(c, "lv"));
 				e.setOsv(text(c, "osv"));
 				e.setDeviceModel(text(c, "deviceModel"));
 				e.setParameter1(text(c, "parameter1"));

@@ -148,8 +148,8 @@ public abstract class BaseRestClient {
 
 		JSONArray jsonEvents = new JSONArray();
 		for (TrackingEvent te : events) {
-			// Events with a null or empty lv are skipped entirely and never reach the body.
-			if (te.getLv() == null || te.getLv().isEmpty()) {
+			// Events with a null or empty sdkVersion are skipped entirely and never reach the body.
+			if (te.getSdkVersion() == null || te.getSdkVersion().isEmpty()) {
 				// ignore this
 				continue;
 			}
@@ -163,7 +163,7 @@ public abstract class BaseRestClient {
 			jo.put("advertiserId", te.getAdvertiserId());
 
 			jo.put("appVersion", te.getAppVersion());
-			jo.put("lv", te.getLv());
+			jo.put("lv", te.getSdkVersion());
 			jo.put("osv", te.getOsv());
 			jo.put("dm", te.getDeviceModel());
 			jo.put("type", te.getType());

@@ -22,7 +22,7 @@ public class TrackingEvent {
 	private String reportingId;
 	private String appId;
 	private String appVersion;
-	private String lv; //Sdk version
+	private String sdkVersion;
 	private String osv;
 	private String deviceModel;
 	private String parameter1;
@@ -79,8 +79,7 @@ public class TrackingEvent {
 		this.reportingId = reportingId;
 		this.appId = appId;
 		this.appVersion = appVersion;
-		// The sdkVersion argument is kept in lv.
-		this.lv = sdkVersion;
+		this.sdkVersion = sdkVersion;
 		this.osv = osv;
 		this.deviceModel = deviceModel;
 		this.parameter1 = parameter1;
@@ -215,8 +214,8 @@ public class TrackingEvent {
 		return data;
 	}
 
-	public void setLv(String lv) {
-		this.lv = lv;
+	public void setSdkVersion(String sdkVersion) {
+		this.sdkVersion = sdkVersion;
 	}
 
 	public String getReportingId() {
@@ -243,8 +242,8 @@ public class TrackingEvent {
 		this.parameter1 = parameter1;
 	}
 
-	public String getLv() {
-		return lv;
+	public String getSdkVersion() {
+		return sdkVersion;
 	}
 
 	public void setParameter2(String parameter2) {
@@ -306,7 +305,7 @@ public class TrackingEvent {
 				+ publisherId + ", advertiserId=" + advertiserId
 				+ ", parameter5=" + parameter5 + ", data=" + data
 				+ ", reportingId=" + reportingId + ", appId=" + appId
-				+ ", appVersion=" + appVersion + ", lv=" + lv + ", osv=" + osv
+				+ ", appVersion=" + appVersion + ", lv=" + sdkVersion + ", osv=" + osv
 				+ ", dm=" + deviceModel + ", parameter1=" + parameter1
 				+ ", parameter2=" + parameter2 + ", parameter3=" + parameter3
 				+ ", parameter4=" + parameter4 + ", parameter6=" + parameter6
