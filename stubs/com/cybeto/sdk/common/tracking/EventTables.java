@@ -58,10 +58,10 @@ public class EventTables {
 		v.put("lv", e.getSdkVersion());
 		v.put("osv", e.getOsv());
 		v.put("deviceModel", e.getDeviceModel());
-		v.put("parameter1", e.getParameter1());
+		v.put("parameter1", e.getBee7Points());
 		v.put("parameter2", e.getParameter2());
-		v.put("parameter3", e.getParameter3());
-		v.put("parameter4", e.getParameter4());
+		v.put("parameter3", e.getPrice());
+		v.put("parameter4", e.getRevenue());
 		v.put("parameter6", e.getParameter6());
 		v.put("servingId", e.getServingId());
 		v.put("campaignId", e.getCampaignId());
@@ -93,10 +93,10 @@ public class EventTables {
 				e.setSdkVersion(text(c, "lv"));
 				e.setOsv(text(c, "osv"));
 				e.setDeviceModel(text(c, "deviceModel"));
-				e.setParameter1(text(c, "parameter1"));
+				e.setBee7Points(text(c, "parameter1"));
 				e.setParameter2(text(c, "parameter2"));
-				e.setParameter3(c.getLong(c.getColumnIndexOrThrow("parameter3")));
-				e.setParameter4(c.getLong(c.getColumnIndexOrThrow("parameter4")));
+				e.setPrice(c.getLong(c.getColumnIndexOrThrow("parameter3")));
+				e.setRevenue(c.getLong(c.getColumnIndexOrThrow("parameter4")));
 				e.setParameter6(text(c, "parameter6"));
 				e.setServingId(text(c, "servingId"));
 				e.setCampaignId(c.getLong(c.getColumnIndexOrThrow("campaignId")));

@@ -171,14 +171,14 @@ public abstract class BaseRestClient {
 			jo.put("jb", te.isRooted());
 			jo.put("rts", te.getTimestamp());
 
-			if (Utils.hasText(te.getParameter1()))
-				jo.put("p1", te.getParameter1());
+			if (Utils.hasText(te.getBee7Points()))
+				jo.put("p1", te.getBee7Points());
 			if (Utils.hasText(te.getParameter2()))
 				jo.put("p2", te.getParameter2());
 			// p3 and p4 are always put, while the other parameters are put only when they have
 			// text.
-			jo.put("p3", te.getParameter3());
-			jo.put("p4", te.getParameter4());
+			jo.put("p3", te.getPrice());
+			jo.put("p4", te.getRevenue());
 			if (Utils.hasText(te.getParameter5()))
 				jo.put("p5", te.getParameter5());
 			if (Utils.hasText(te.getParameter6()))

@@ -63,7 +63,7 @@ public class EventTracker {
     Logger.debug(TAG, "Added event {0}", event);
   }
 
-  private void track(String type, EventGroup group, String publisherId, String advertiserId, long parameter4, int bee7PointsParam, String data, long parameter3, String servingId, long campaignId) {
+  private void track(String type, EventGroup group, String publisherId, String advertiserId, long revenue, int bee7PointsParam, String data, long price, String servingId, long campaignId) {
     // Nothing is stored until a config enables tracking and lists the event group.
     if (trackingEnabled == false) {
       return;
@@ -104,8 +104,8 @@ public class EventTracker {
           Build.MODEL,
           String.valueOf(bee7PointsParam),
           data,
-          parameter3, // param 3
-          parameter4, // param 4
+          price,
+          revenue,
           "", // param 6
           servingId,
           campaignId);
@@ -146,7 +146,6 @@ public class EventTracker {
   }  
   
   public void trackImpression(String adId, long price, long revenue, String servingId, long campaignId) { 
-	// Revenue goes to parameter4 and price to parameter3.
 	track(EventType.IMPRESSION.toString(), EventGroup.OFFERING, publisherId, adId, revenue, 0, "", price, servingId, campaignId);
   }
 

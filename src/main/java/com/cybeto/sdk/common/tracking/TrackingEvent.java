@@ -25,10 +25,10 @@ public class TrackingEvent {
 	private String sdkVersion;
 	private String osv;
 	private String deviceModel;
-	private String parameter1;
+	private String bee7Points;
 	private String parameter2;
-	private long parameter3; //from tracking impression
-	private long parameter4; //from tracking impression
+	private long price; //from tracking impression
+	private long revenue; //from tracking impression
 	private String parameter6;
 	private String servingId; //from impression tracking
 	private long campaignId;
@@ -53,10 +53,10 @@ public class TrackingEvent {
 		String sdkVersion, 
 		String osv, 
 		String deviceModel, 
-		String parameter1,
+		String bee7Points,
 		String parameter2,
-		long parameter3,
-		long parameter4,
+		long price,
+		long revenue,
 		String parameter6,
 		String servingId,
 		long campaignId) {
@@ -82,10 +82,10 @@ public class TrackingEvent {
 		this.sdkVersion = sdkVersion;
 		this.osv = osv;
 		this.deviceModel = deviceModel;
-		this.parameter1 = parameter1;
+		this.bee7Points = bee7Points;
 		this.parameter2 = parameter2;
-		this.parameter3 = parameter3;
-		this.parameter4 = parameter4;
+		this.price = price;
+		this.revenue = revenue;
 		this.parameter6 = parameter6;
 		this.servingId = servingId;
 		this.campaignId = campaignId;
@@ -130,12 +130,12 @@ public class TrackingEvent {
 		this.type = type;
 	}
 
-	public void setParameter3(long parameter3) {
-		this.parameter3 = parameter3;
+	public void setPrice(long price) {
+		this.price = price;
 	}
 
-	public void setParameter4(long parameter4) {
-		this.parameter4 = parameter4;
+	public void setRevenue(long revenue) {
+		this.revenue = revenue;
 	}
 
 	public boolean isRooted() {
@@ -238,8 +238,8 @@ public class TrackingEvent {
 		return appVersion;
 	}
 
-	public void setParameter1(String parameter1) {
-		this.parameter1 = parameter1;
+	public void setBee7Points(String bee7Points) {
+		this.bee7Points = bee7Points;
 	}
 
 	public String getSdkVersion() {
@@ -266,20 +266,20 @@ public class TrackingEvent {
 		this.servingId = servingId;
 	}
 
-	public String getParameter1() {
-		return parameter1;
+	public String getBee7Points() {
+		return bee7Points;
 	}
 
 	public String getParameter2() {
 		return parameter2;
 	}
 
-	public long getParameter3() {
-		return parameter3;
+	public long getPrice() {
+		return price;
 	}
 
-	public long getParameter4() {
-		return parameter4;
+	public long getRevenue() {
+		return revenue;
 	}
 
 	public String getParameter6() {
@@ -306,9 +306,9 @@ public class TrackingEvent {
 				+ ", parameter5=" + parameter5 + ", data=" + data
 				+ ", reportingId=" + reportingId + ", appId=" + appId
 				+ ", appVersion=" + appVersion + ", lv=" + sdkVersion + ", osv=" + osv
-				+ ", dm=" + deviceModel + ", parameter1=" + parameter1
-				+ ", parameter2=" + parameter2 + ", parameter3=" + parameter3
-				+ ", parameter4=" + parameter4 + ", parameter6=" + parameter6
+				+ ", dm=" + deviceModel + ", parameter1=" + bee7Points
+				+ ", parameter2=" + parameter2 + ", parameter3=" + price
+				+ ", parameter4=" + revenue + ", parameter6=" + parameter6
 				+ ", servingId=" + servingId + ", campaignId=" + campaignId + "]";
 	}
 
