@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.cybeto.sdk.common.BaseRestClient;
+import com.cybeto.sdk.common.Bee7;
 import com.cybeto.sdk.common.ConfigStore;
 import com.cybeto.sdk.common.EventGroup;
 import com.cybeto.sdk.common.Reward;
@@ -54,7 +55,7 @@ public class EventTracker {
     	Logger.debug(TAG, "Failed to get app version" + e.getMessage());
 	}
     // Fixed SDK version reported with every event.
-    sdkVersion = "1.1.3";
+    sdkVersion = Bee7.LIB_VERSION;
   }
   
   private void addEvent(TrackingEvent event) {
