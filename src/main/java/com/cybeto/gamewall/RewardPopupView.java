@@ -51,7 +51,7 @@ public class RewardPopupView extends RelativeLayout {
 		};
 		setOnClickListener(dismissOnClick);
 
-		popupBubbleLayout = (View) findViewById(R.id.popupBubbleLayout);
+		popupBubbleLayout = findViewById(R.id.popupBubbleLayout);
 		amount = (TextView) findViewById(R.id.popupAmount);
 		rewardIcon = (ImageView) findViewById(R.id.rewardIcon);
 		amountTextWrapper = (LinearLayout) findViewById(R.id.popupAmountWrapper);
