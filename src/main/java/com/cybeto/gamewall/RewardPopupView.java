@@ -44,12 +44,12 @@ public class RewardPopupView extends RelativeLayout {
 	protected void init() {
 		// The listener does nothing, but setting it makes the popup consume taps so they do not
 		// reach views beneath it.
-		OnClickListener dismissOnClick = new OnClickListener() {			
+		OnClickListener consumeTaps = new OnClickListener() {			
 			@Override
 			public void onClick(View v) {
 			}
 		};
-		setOnClickListener(dismissOnClick);
+		setOnClickListener(consumeTaps);
 
 		popupBubbleLayout = findViewById(R.id.popupBubbleLayout);
 		amount = (TextView) findViewById(R.id.popupAmount);
