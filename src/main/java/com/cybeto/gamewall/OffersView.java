@@ -1,6 +1,7 @@
 package com.cybeto.gamewall;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
@@ -114,7 +115,7 @@ public class OffersView extends LinearLayout {
         int landItems = Integer.parseInt(getResources().getString(R.string.bee7_gamewall_list_items));
         // Both branches set the same column count and item limit, so orientation does not change
         // the layout.
-        if (getResources().getConfiguration().orientation == 2) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             gamesList.setNumColumns(landColumns);
             numOfMaxShownItems = landItems;
         } else {
