@@ -54,9 +54,7 @@ public class ConnectedView extends GridView {
 
     // measure with a huge height limit so the grid shows all its rows
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // 16777215 is the largest size a MeasureSpec can carry, so AT_MOST with it lets the grid
-        // measure to its full content height, e.g. inside a scrolling parent.
-        heightMeasureSpec = MeasureSpec.makeMeasureSpec(16777215, MeasureSpec.AT_MOST);
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(MEASURED_SIZE_MASK, MeasureSpec.AT_MOST);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 

@@ -41,7 +41,7 @@ public class OffersView extends LinearLayout {
 
     // Let the height grow as far as the content needs, so the whole grid is laid out.
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(16777215, MeasureSpec.AT_MOST));
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(View.MEASURED_SIZE_MASK, MeasureSpec.AT_MOST));
     }
 
     protected void onFinishInflate() {
