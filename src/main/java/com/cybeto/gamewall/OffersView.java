@@ -46,8 +46,8 @@ public class OffersView extends LinearLayout {
 
     protected void onFinishInflate() {
         super.onFinishInflate();
-        gamesList = ((GridView) findViewById(R.id.gamewallGamesListView));
-        moreGames = ((TextView) findViewById(R.id.gamewallGamesListLoadMoreText));
+        gamesList = (GridView) findViewById(R.id.gamewallGamesListView);
+        moreGames = (TextView) findViewById(R.id.gamewallGamesListLoadMoreText);
         try {
             String fontFile = getContext().getResources().getString(R.string.bee7_font_file);
             if (Utils.hasText(fontFile)) {
