@@ -1,11 +1,14 @@
 // Stand-in for the Cybeto SDK's UnscaledBitmapLoader (outside code, not served): written from its callers in this tree.
 package com.cybeto.gamewall.assets;
 
+import android.util.DisplayMetrics;
+
 public class UnscaledBitmapLoader {
 
 	/** Screen density buckets with their dots per inch. */
 	public enum ScreenDPI {
-		LDPI(120), MDPI(160), HDPI(240), XHDPI(320), XXHDPI(480), XXXHDPI(640);
+		LDPI(DisplayMetrics.DENSITY_LOW), MDPI(DisplayMetrics.DENSITY_MEDIUM), HDPI(DisplayMetrics.DENSITY_HIGH),
+		XHDPI(DisplayMetrics.DENSITY_XHIGH), XXHDPI(DisplayMetrics.DENSITY_XXHIGH), XXXHDPI(DisplayMetrics.DENSITY_XXXHIGH);
 
 		final int dpi;
 
