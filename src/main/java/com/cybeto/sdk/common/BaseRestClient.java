@@ -193,7 +193,7 @@ public abstract class BaseRestClient {
 			jsonEvents.put(jo);
 		}
 
-		String b = jsonEvents.toString();
+		String body = jsonEvents.toString();
 
 		// The signature covers the package name, API key, timestamp and advertising id in this
 		// exact order; ts must be the same value as the ts query parameter or the two will not
@@ -232,19 +232,19 @@ public abstract class BaseRestClient {
 		String u = url.toString();
 
 		HttpPost post = new HttpPost(u);
-		setRequestBody(post, b);
+		setRequestBody(post, body);
 
-		Logger.debug(logTag, "Sending tracking events to {0} with body {1}", u, b);
+		Logger.debug(logTag, "Sending tracking events to {0} with body {1}", u, body);
 		EntityUtils.consume(execute(post).getEntity());
 		Logger.debug(logTag, "Sent tracking events to {0}", u);
 	}
 
-	protected void setRequestBody(HttpEntityEnclosingRequest req, String b) throws IOException {
+	protected void setRequestBody(HttpEntityEnclosingRequest req, String body) throws IOException {
 		addJsonContentTypeHeader(req);
 
 		// An empty body sends no entity, but the JSON content type header is set anyway.
-		if (Utils.hasText(b)) {
-			req.setEntity(new StringEntity(b, HTTP.UTF_8));
+		if (Utils.hasText(body)) {
+			req.setEntity(new StringEntity(body, HTTP.UTF_8));
 		} // else no body to set
 	}
 
@@ -257,9 +257,9 @@ public abstract class BaseRestClient {
 	}
 
 	protected JSONObject parseJsonResponse(HttpResponse res) throws IOException, JSONException {
-		String b = readBody(res);
+		String body = readBody(res);
 
-		return new JSONObject(b);
+		return new JSONObject(body);
 	}
 
 	public void setPlatform(String plat) {
