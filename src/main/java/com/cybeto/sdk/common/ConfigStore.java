@@ -62,12 +62,12 @@ public abstract class ConfigStore {
 		Logger.debug(logTag, "Loading configuration...");
 
 		LoadConfigOperation tx = new LoadConfigOperation(this);
-		String b = database.execute(tx);
+		String json = database.execute(tx);
 
-		Logger.debug(logTag, "Loaded configuration: {0}", b);
+		Logger.debug(logTag, "Loaded configuration: {0}", json);
 
 		// Returns null when no configuration is stored.
-		return (b == null) ? null : new JSONObject(b);
+		return (json == null) ? null : new JSONObject(json);
 	}
 
 	public long loadConfigFetchTimestamp() {

@@ -16,18 +16,18 @@ class LoadConfigOperation implements Transaction<String> {
 	public String execute(SQLiteDatabase db) {
 		Pair<String, Boolean> v = store.database.getStateTable().read(db, "config", true);
 
-		String b = null;
+		String value = null;
 		if (v == null) {
-			b = null;
+			value = null;
 		} else if (v.second) {
 			// Only rows that pass the check are returned; a missing row yields null.
-			b = v.first;
+			value = v.first;
 		} else {
 			// A row whose check fails is reported as corrupt rather than returned.
 			throw new CorruptDataException();
 		}
 
-		return b;
+		return value;
 	}
 
 }

@@ -16,18 +16,18 @@ class LoadEventsSendTimestampOperation implements Transaction<String> {
 	public String execute(SQLiteDatabase db) {
 		Pair<String, Boolean> v = store.database.getStateTable().read(db, "eventsSendTimestamp", true);
 
-		String b = null;
+		String value = null;
 		if (v == null) {
-			b = null;
+			value = null;
 		} else if (v.second) {
-			b = v.first;
+			value = v.first;
 		} else {
 			// A failed row check throws instead of returning a send time that could not be
 			// verified.
 			throw new CorruptDataException();
 		}
 
-		return b;
+		return value;
 	}
 
 }

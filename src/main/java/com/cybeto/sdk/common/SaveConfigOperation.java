@@ -17,11 +17,11 @@ class SaveConfigOperation implements Transaction<Void> {
 	}
 
 	public Void execute(SQLiteDatabase db) {
-		String b = config.toString();
+		String json = config.toString();
 
 		// Stored as JSON text under the same key that LoadConfigOperation and ClearConfigOperation
 		// use.
-		store.database.getStateTable().put(db, "config", b);
+		store.database.getStateTable().put(db, "config", json);
 		return null;
 	}
 
