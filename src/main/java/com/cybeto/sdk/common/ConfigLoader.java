@@ -164,8 +164,7 @@ public abstract class ConfigLoader {
     if (json == null) {
       return null;
     } else {
-      AbstractConfiguration configuration = parseConfig(json, getStateStore().loadConfigFetchTimestamp());
-      return configuration;
+      return parseConfig(json, getStateStore().loadConfigFetchTimestamp());
     }
   }
 
