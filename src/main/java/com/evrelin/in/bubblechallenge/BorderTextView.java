@@ -10,8 +10,6 @@ import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import mivevan.BorderTextStyles;
-
 /**
  * TextView that draws its text twice, stroke first and fill on top, offset by strokeWidth so the
  * outline fits inside the view.
@@ -59,25 +57,22 @@ public class BorderTextView extends TextView {
 	public Typeface loadTypeface(Context context, AttributeSet attrs,
 			TextView view) {
 
-		// Attribute indexes follow BorderTextStyles.BorderTextView: 0 is the font, 1 the stroke
-		// width, 2 the border color.
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				BorderTextStyles.BorderTextView);
+				R.styleable.BorderTextView);
 
 		if (a.length() > 0) {
 			for (int i = 0; i < a.length(); ++i) {
 
-				// attribute indices: 0 font, 1 stroke width, 2 border color
 				int attr = a.getIndex(i);
 				switch (attr) {
-				case 2:
+				case R.styleable.BorderTextView_borderColor:
 					strokeColor = a.getColor(attr, 0);
 					break;
 
-				case 1:
+				case R.styleable.BorderTextView_strokeWidth:
 					// Converts dp to px with rounding. For example, 3 at density 1.5 gives 3 × 1.5
 					// + 0.5 = 5.
-					strokeWidth = (int) a.getInteger(attr, 0);
+					strokeWidth = a.getInteger(attr, 0);
 
 					float density = context.getResources().getDisplayMetrics().density;
 
@@ -85,7 +80,7 @@ public class BorderTextView extends TextView {
 
 					break;
 
-				case 0:
+				case R.styleable.BorderTextView_font:
 					fontAsset = a.getString(attr);
 					break;
 
@@ -207,9 +202,9 @@ public class BorderTextView extends TextView {
 	@Override
 	public Parcelable onSaveInstanceState() {
 
-		Parcelable paracelable = super.onSaveInstanceState();
+		Parcelable parcelable = super.onSaveInstanceState();
 		Bundle b = new Bundle();
-		b.putParcelable("parcelable", paracelable);
+		b.putParcelable("parcelable", parcelable);
 		// Width is read live. Height is saved as it was last set in onLayout.
 		viewWidth = this.getWidth();
 		b.putInt("width", viewWidth);
