@@ -44,7 +44,7 @@ public class ActivityBonusPoints extends Activity {
 		int bonusPointsValue = parentIntent.getIntExtra("bonus", 0);
 		bonusText = (TextView) findViewById(R.id.ctvBonusText);
 		bonusPoints = (TextView) findViewById(R.id.ctvBonusPoints);
-		bonusPoints.setText(Integer.valueOf(bonusPointsValue).toString());
+		bonusPoints.setText(String.valueOf(bonusPointsValue));
 
 		bonusText.startAnimation(AnimationUtils.loadAnimation(getBaseContext(),
 				R.anim.g_slide_in_down));

@@ -74,11 +74,11 @@ public class ActivityScoreList extends Activity implements View.OnClickListener 
 		int score;
 		// Showing the saved high scores (0 classic, 1 tap, 2 time)
 		score = HighScoreStore.getHighScore(getApplicationContext(), 0);
-		classicScoreView.setText((Integer.valueOf(score)).toString());
+		classicScoreView.setText(String.valueOf(score));
 		score = HighScoreStore.getHighScore(getApplicationContext(), 1);
-		tapScoreView.setText((Integer.valueOf(score)).toString());
+		tapScoreView.setText(String.valueOf(score));
 		score = HighScoreStore.getHighScore(getApplicationContext(), 2);
-		timeScoreView.setText((Integer.valueOf(score)).toString());
+		timeScoreView.setText(String.valueOf(score));
 		// Flurry Analytics
 		FlurryAgent.onStartSession(this, AdConfig.apiKey);
 		// super.onStart runs last here. The views it relies on already exist because onCreate has

@@ -82,7 +82,7 @@ public class ActivityUserScoreCard extends Activity implements View.OnClickListe
 		// starts. The same index is used both to read and to write the best score.
 		int gType = GameData.getInstance().getGameType();
 		int score = getIntent().getIntExtra("score", 0);
-		userScoreView.setText((Integer.valueOf(score)).toString());
+		userScoreView.setText(String.valueOf(score));
 		int hScore = HighScoreStore.getHighScore(getApplicationContext(),
 				gType);
 		// The threshold is 80% of the best, truncated. For example, a best of 123 gives 98.
@@ -94,7 +94,7 @@ public class ActivityUserScoreCard extends Activity implements View.OnClickListe
 			line2View.setText(getResources().getString(R.string.new_high_score));
 			line2View.setVisibility(View.GONE);
 			HighScoreStore.setHighScore(getApplicationContext(), score, gType);
-			highestScoreView.setText((Integer.valueOf(score)).toString());
+			highestScoreView.setText(String.valueOf(score));
 
 		} else {
 			// A score exactly equal to the threshold matches neither branch, so line 1 keeps its
@@ -108,7 +108,7 @@ public class ActivityUserScoreCard extends Activity implements View.OnClickListe
 				line2View.setText(getResources().getString(R.string.close_to_high_score));
 				line2View.setVisibility(View.GONE);
 			}
-			highestScoreView.setText((Integer.valueOf(hScore)).toString());
+			highestScoreView.setText(String.valueOf(hScore));
 
 		}
 
