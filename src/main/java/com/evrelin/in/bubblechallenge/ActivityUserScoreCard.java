@@ -86,7 +86,7 @@ public class ActivityUserScoreCard extends Activity implements View.OnClickListe
 		int hScore = HighScoreStore.getHighScore(getApplicationContext(),
 				gType);
 		// The threshold is 80% of the best, truncated. For example, a best of 123 gives 98.
-		int CPercentage = (int) (hScore * 0.8f);
+		int closeThreshold = (int) (hScore * 0.8f);
 
 		// The comparison is strict, so tying the best score does not save it.
 		if (score > hScore) {
@@ -99,10 +99,10 @@ public class ActivityUserScoreCard extends Activity implements View.OnClickListe
 		} else {
 			// A score exactly equal to the threshold matches neither branch, so line 1 keeps its
 			// layout text.
-			if (score < CPercentage) {
+			if (score < closeThreshold) {
 				line1View.setText(getResources().getString(R.string.game_finished));
 			}
-			if (score > CPercentage) {
+			if (score > closeThreshold) {
 				line1View.setText(getResources().getString(R.string.well_done));
 				
 				line2View.setText(getResources().getString(R.string.close_to_high_score));
