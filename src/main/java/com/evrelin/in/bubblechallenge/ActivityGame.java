@@ -38,7 +38,7 @@ public class ActivityGame extends Activity implements View.OnClickListener, Call
 		gameView.pauseTimer();
 	}
 
-	private void resumeGame() {
+	private void endGame() {
 		gameView.cancelTimer();
 	}
 
@@ -65,26 +65,26 @@ public class ActivityGame extends Activity implements View.OnClickListener, Call
 				gameView.resumeTimer();
 				break;
 			case 1:
-				resumeGame();
+				endGame();
 				gameData.setInstanceNull();
 				setResult(1);
 				finish();
 				break;
 			case 2:
-				resumeGame();
+				endGame();
 				gameData.setInstanceNull();
 				setResult(2);
 				finish();
 				break;
 			// A cancelled pause menu (0) is treated like main menu and reports 2.
 			case 0:
-				resumeGame();
+				endGame();
 				gameData.setInstanceNull();
 				setResult(2);
 				finish();
 				break;
 			case 6:
-				resumeGame();
+				endGame();
 				int gameType = gameData.getGameType();
 				int tempPlayCount;
 				// The play count goes up on every replay, not only in test mode, and has no cap
@@ -102,7 +102,7 @@ public class ActivityGame extends Activity implements View.OnClickListener, Call
 			}
 		// Checked for any request code, so 7 ends the round from any child screen.
 		if (resultCode == 7) {
-			resumeGame();
+			endGame();
 			gameData.setInstanceNull();
 			finish();
 		}
