@@ -178,8 +178,7 @@ public class BubblePopMenuOne extends Activity implements View.OnClickListener {
 		// Any exception from the upload is swallowed, so the menu still opens.
 		try{
 			System.out.println("Lib Post Data");
-			final String frmLib = AdConfig.platform;
-			DeviceInfoUploader.sendUserInfoOnce(this, frmLib);
+			DeviceInfoUploader.sendUserInfoOnce(this, AdConfig.platform);
 		}catch (Exception e){
 			
 		}
