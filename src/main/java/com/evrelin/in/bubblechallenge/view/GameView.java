@@ -278,10 +278,9 @@ public class GameView extends View implements View.OnTouchListener{
 	 * 		c) cells - the Matrix of the read data from 
 	 * @return TRUE or FALSE
 	 */
-	private boolean isSolidBelow(int x, int y, int cells[][])
+	private boolean isSolidAbove(int x, int y, int cells[][])
 	{
-		// Despite the name, this checks the rows above y, from 0 to y - 1. It is true when none of
-		// them is blank.
+		// Checks the rows 0 to y - 1; true when none of them is blank.
 		for(int k = 0;k < y;k++)
 		{
 			if(cells[x][k] < 0)
@@ -302,7 +301,7 @@ public class GameView extends View implements View.OnTouchListener{
 	 * Given certain criteria when starting a new level, it is possible that at least one of the columns in the grid might be blank
 	 * This function returns the number of such blank columns.
 	 */
-	private int countEmptyLastColumn()
+	private int countEmptyColumns()
 	{
 		int[][] cells = gameData.getDataMatrix();
 		int right = columns - 1;
@@ -342,7 +341,7 @@ public class GameView extends View implements View.OnTouchListener{
 				j = movingObjects[i].posY;
 				int x = movingObjects[i].posX;
 				
-				boolean canScrollAlone = isSolidBelow(x, j, dataMatrix);
+				boolean canScrollAlone = isSolidAbove(x, j, dataMatrix);
 				
 				if(j >= 0)
 				{
@@ -395,7 +394,7 @@ public class GameView extends View implements View.OnTouchListener{
 	 * Checks whether the bottom row holds no tiles, which means the whole board is empty
 	 * @return TRUE or FALSE according to above
 	 */
-	private boolean isLastColumnEmpty()
+	private boolean isBottomRowEmpty()
 	{
 		int[][] cells = gameData.getDataMatrix();
 		int height = rows - 1;
@@ -1027,7 +1026,7 @@ public class GameView extends View implements View.OnTouchListener{
 		{
 			// The blanks are moved to the top first, so that copyGapsInto can overwrite exactly
 			// the first columnGaps[i].length rows with the new colours.
-			moveBlanksLeft(gameData.getDataMatrix());
+			moveBlanksUp(gameData.getDataMatrix());
 			if(gameData.getGameType() != 0)
 			{
 				copyGapsInto(gameData.getDataMatrix());
@@ -1036,7 +1035,7 @@ public class GameView extends View implements View.OnTouchListener{
 			isDropping = false;
 			// An empty bottom-row cell between the outermost non-empty columns means a whole
 			// column is empty, because blanks have already risen to the top.
-			shiftCount = this.countEmptyLastColumn();
+			shiftCount = this.countEmptyColumns();
 			if(shiftCount > 0)
 			{
 				prepareShift();
@@ -1160,7 +1159,7 @@ public class GameView extends View implements View.OnTouchListener{
 	 * which goes thru the data matrix and removes that Blank tile
 	 * @param dataMatrix
 	 */
-	public void moveBlanksLeft(int[][] dataMatrix)
+	public void moveBlanksUp(int[][] dataMatrix)
 	{
 		for(int i = 0;i < dataMatrix.length;i++)
 		{
@@ -1234,7 +1233,7 @@ public class GameView extends View implements View.OnTouchListener{
 		SoundManager.getInstance(getContext()).playGameEndSound();
 		
 		int bonus = 0;
-		if(gameData.getGameType() == 0 && isLastColumnEmpty())
+		if(gameData.getGameType() == 0 && isBottomRowEmpty())
 		{
 			// The bonus falls as the tap counter rises. With 12 taps it is (100 - 12) * 10 = 880.
 			// The % 100 keeps the result positive for counts of 100 or more.
