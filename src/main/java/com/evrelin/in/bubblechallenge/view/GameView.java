@@ -238,19 +238,19 @@ public class GameView extends View implements View.OnTouchListener{
 	 * 			Returns true if the tile moves, so it is not drawn as a static tile.
 	 * @param x - The column index 
 	 * @param y - The row index
-	 * @param grid The animation mode (0 tap, 1 horizontal shift, 2 drop)
+	 * @param mode The animation mode (0 tap, 1 horizontal shift, 2 drop)
 	 * @return TRUE OR FALSE
 	 */
-	private boolean isCellMovable(int x, int y, int grid)
+	private boolean isCellMovable(int x, int y, int mode)
 	{
 		int[][] cells = gameData.getDataMatrix();
-		if(grid == 0)
+		if(mode == 0)
 		{
 			// In mode 0 blanks are the moving cells, which drawChanges draws separately. Mode 2
 			// moves any tile with a blank below it in its column.
 			return cells[x][y] < 0;
 		}
-		if(grid == 2)
+		if(mode == 2)
 		{
 			for(int k = y;k < rows;k++)
 			{
@@ -259,7 +259,7 @@ public class GameView extends View implements View.OnTouchListener{
 			}
 			return false;
 		}
-		if(grid == 1)
+		if(mode == 1)
 		{
 			if((x <= leftBound && leftBound > 0) 
 					|| (x >= rightBound && rightBound > 0))
@@ -1000,9 +1000,9 @@ public class GameView extends View implements View.OnTouchListener{
 
 	/**
 	 * Called when an animation phase ends; applies its result to the grid and starts the next phase
-	 * @param nextPhase the phase that has just finished
+	 * @param finishedPhase the phase that has just finished
 	 */
-	public void advancePhase(int nextPhase)
+	public void advancePhase(int finishedPhase)
 	{
 		// The timer of the finished phase is cancelled before the next phase replaces
 		// animationTimer with a new one.
@@ -1010,7 +1010,7 @@ public class GameView extends View implements View.OnTouchListener{
 		// The phases run in the order 0 (tap removal), then 2 (drop), then 1 (closing empty
 		// columns) and/or 3 (centering), and end with endTurn. Each phase then applies its result
 		// to the data matrix and refreshes cloneMatrix.
-		if(nextPhase == 0)
+		if(finishedPhase == 0)
 		{
 			isFirstPhase = false;
 			isDropping = true;
@@ -1022,7 +1022,7 @@ public class GameView extends View implements View.OnTouchListener{
 			}
 			startPhase(2);
 		}
-		if(nextPhase == 2)
+		if(finishedPhase == 2)
 		{
 			// The blanks are moved to the top first, so that copyGapsInto can overwrite exactly
 			// the first columnGaps[i].length rows with the new colours.
@@ -1053,7 +1053,7 @@ public class GameView extends View implements View.OnTouchListener{
 				}
 			}
 		}
-		if(nextPhase == 1)
+		if(finishedPhase == 1)
 		{
 			applyShifts(gameData.getDataMatrix());
 			setCloneData();
@@ -1070,7 +1070,7 @@ public class GameView extends View implements View.OnTouchListener{
 			}
 		}
 		// we add a center animator so that when we are done with the shift and we find that it needs shifting to center this function will help.... :)
-		if(nextPhase == 3)
+		if(finishedPhase == 3)
 		{
 			// we center here...
 			applyShifts(gameData.getDataMatrix());
