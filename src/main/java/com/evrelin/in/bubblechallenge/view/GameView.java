@@ -339,32 +339,32 @@ public class GameView extends View implements View.OnTouchListener{
 				if(movingObjects[i] == null)
 					break;
 				j = movingObjects[i].posY;
-				int x = movingObjects[i].posX;
+				int column = movingObjects[i].posX;
 				
-				boolean canScrollAlone = isSolidAbove(x, j, dataMatrix);
+				boolean canScrollAlone = isSolidAbove(column, j, dataMatrix);
 				
 				if(j >= 0)
 				{
-					int g = 0;
+					int gap = 0;
 					// The loop walks upward from the item's start until it meets a blank. It draws
 					// that stack offset by the item's current fall.
 					while(j >= 0 && dataMatrix[movingObjects[i].posX][j] >= 0)
 					{
 						currentBitmap = getColorBitmap(dataMatrix[movingObjects[i].posX][j]);
-						float x1 = (movingObjects[i].posX * currentBitmap.getWidth()) + offsetX / 2;
+						float x = (movingObjects[i].posX * currentBitmap.getWidth()) + offsetX / 2;
 						float y = (j + movingObjects[i].position) * currentBitmap.getHeight() + offsetY;
-						canvas.drawBitmap(currentBitmap, x1, y, null);
+						canvas.drawBitmap(currentBitmap, x, y, null);
 						// The new gap colours are drawn once per column, just above the falling
 						// stack, and only when no blank lies above the item.
-						if(canScrollAlone && columnGaps[x] != null)
+						if(canScrollAlone && columnGaps[column] != null)
 						{
-							while(g < columnGaps[x].length)
+							while(gap < columnGaps[column].length)
 							{
-								currentBitmap = getColorBitmap(columnGaps[x][columnGaps[x].length - g -1]);
-								x1 = (x * currentBitmap.getWidth()) + offsetX / 2;
-								y = (g * -1 + movingObjects[i].position -1) * currentBitmap.getHeight() + offsetY;
-								canvas.drawBitmap(currentBitmap, x1, y, null);
-								g++;
+								currentBitmap = getColorBitmap(columnGaps[column][columnGaps[column].length - gap -1]);
+								x = (column * currentBitmap.getWidth()) + offsetX / 2;
+								y = (gap * -1 + movingObjects[i].position -1) * currentBitmap.getHeight() + offsetY;
+								canvas.drawBitmap(currentBitmap, x, y, null);
+								gap++;
 							}
 							canScrollAlone = false;
 						}
@@ -374,14 +374,14 @@ public class GameView extends View implements View.OnTouchListener{
 				{
 					// The item started above the top row, so only the incoming gap colours fall
 					// into the column.
-					if(columnGaps[x] != null)
+					if(columnGaps[column] != null)
 					{
-						for(int g = columnGaps[x].length - 1;g >= 0;g--)
+						for(int gap = columnGaps[column].length - 1;gap >= 0;gap--)
 						{
-							currentBitmap = getColorBitmap(columnGaps[x][g]);
-							float x1 = (x * currentBitmap.getWidth()) + offsetX / 2;
-							float y = (g - columnGaps[x].length + movingObjects[i].position) * currentBitmap.getHeight() + offsetY;
-							canvas.drawBitmap(currentBitmap, x1, y, null);
+							currentBitmap = getColorBitmap(columnGaps[column][gap]);
+							float x = (column * currentBitmap.getWidth()) + offsetX / 2;
+							float y = (gap - columnGaps[column].length + movingObjects[i].position) * currentBitmap.getHeight() + offsetY;
+							canvas.drawBitmap(currentBitmap, x, y, null);
 						}
 					}
 				}
@@ -710,12 +710,12 @@ public class GameView extends View implements View.OnTouchListener{
 		int k = 0;
 		for(int i = 0;i < this.columns;i++)
 		{
-			int y = 0;
-			boolean firstBlank;
+			int blanks = 0;
+			boolean aboveBlank;
 			if(gameData.getGameType() == 0)
-				firstBlank = cells[i][0] < 0 ? true : false;
+				aboveBlank = cells[i][0] < 0;
 			else
-				firstBlank = false;
+				aboveBlank = false;
 			for(int j = 0;j < this.rows;j++)
 			{
 				int next = k;
@@ -723,7 +723,7 @@ public class GameView extends View implements View.OnTouchListener{
 				{
 					// An item starts only at the first blank of a run. Its posY is the tile just
 					// above the run, which may be -1 when the run begins at the top row.
-					if(!firstBlank) // a new item starts at the first blank of a run
+					if(!aboveBlank) // a new item starts at the first blank of a run
 					{
 						this.addMovingObject(movingObjects, k, i, j - 1, false, 1);
 						next = k + 1;
@@ -743,14 +743,14 @@ public class GameView extends View implements View.OnTouchListener{
 							MovingItem.delay = movingObjects[prev].limit;
 						}
 					}
-					y++;
+					blanks++;
 				}
-				firstBlank = cells[i][j] < 0 ? true : false;
+				aboveBlank = cells[i][j] < 0;
 				k = next;
 			}
-			// y counts the blanks in the column. That number of new cells is later filled from the
+			// blanks is the number of blanks in the column. That many new cells are later filled from the
 			// top in modes other than type 0.
-			columnGaps[i] = new int[y];
+			columnGaps[i] = new int[blanks];
 		}
 	}
 
@@ -864,7 +864,7 @@ public class GameView extends View implements View.OnTouchListener{
 		int right = columns - 1;
 		int left = 0;
 		int	k = 0;
-		int l;
+		int row;
 		columnObjects = new MovingItem[shiftCount * this.rows];
 		for(int i = 0;i < columnObjects.length;i++)
 		{
@@ -892,31 +892,31 @@ public class GameView extends View implements View.OnTouchListener{
 			if(dataMatrix[i][rows - 1] < 0)
 			{
 				leftBound = i;
-				for(l = 0;l < this.rows;l++)
+				for(row = 0;row < this.rows;row++)
 				{
 					for(int j = i;j >= left;j--)
 					{
-						if(dataMatrix[j][l] < 0)
+						if(dataMatrix[j][row] < 0)
 							continue;
-						this.addMovingObject(columnObjects, k, j, l, true, 1);
+						this.addMovingObject(columnObjects, k, j, row, true, 1);
 						k++;
 						if(MovingItem.delay < 1)
 							MovingItem.delay = 1;
 						break;
 					}
 				}
-				int m = k - 1;
+				int prev = k - 1;
 				// Items recorded for earlier gaps must travel one more column for each further gap
 				// closed on the same side.
-				while(m >= 0)
+				while(prev >= 0)
 				{
-					if(columnObjects[m].posX < left)
+					if(columnObjects[prev].posX < left)
 					{
-						columnObjects[m].limit++;
-						if(MovingItem.delay < columnObjects[m].limit)
-							MovingItem.delay = columnObjects[m].limit;
+						columnObjects[prev].limit++;
+						if(MovingItem.delay < columnObjects[prev].limit)
+							MovingItem.delay = columnObjects[prev].limit;
 					}
-					m--;
+					prev--;
 				}
 				left = leftBound;
 				offset -= 1;
@@ -927,29 +927,29 @@ public class GameView extends View implements View.OnTouchListener{
 			if(dataMatrix[col][rows - 1] < 0)
 			{
 				rightBound = col;
-				for(l = 0;l < this.rows;l++)
+				for(row = 0;row < this.rows;row++)
 				{
 					for(int j = col;j <= right;j++)
 					{
-						if(dataMatrix[j][l] < 0)
+						if(dataMatrix[j][row] < 0)
 							continue;
-						this.addMovingObject(columnObjects, k, j, l, false, 1);
+						this.addMovingObject(columnObjects, k, j, row, false, 1);
 						k++;
 						if(MovingItem.delay < 1)
 							MovingItem.delay = 1;
 						break;
 					}
 				}
-				int m = k - 1;
-				while(m >= 0)
+				int prev = k - 1;
+				while(prev >= 0)
 				{
-					if(columnObjects[m].posX > right)
+					if(columnObjects[prev].posX > right)
 					{
-						columnObjects[m].limit++;
-						if(MovingItem.delay < columnObjects[m].limit)
-							MovingItem.delay = columnObjects[m].limit;
+						columnObjects[prev].limit++;
+						if(MovingItem.delay < columnObjects[prev].limit)
+							MovingItem.delay = columnObjects[prev].limit;
 					}
-					m--;
+					prev--;
 				}
 				right = rightBound;
 			}
@@ -1093,17 +1093,17 @@ public class GameView extends View implements View.OnTouchListener{
 	{
 		if(leftBound > 0)
 		{
-			int right = 0, temp;
-			for(int i = right;i <= leftBound;i++)
+			int start = 0, temp;
+			for(int i = start;i <= leftBound;i++)
 			{
 				if(dataMatrix[i][rows - 1] < 0)
-					right++;
+					start++;
 				else
 					break;
 			}
 			// Each empty column up to leftBound is carried to index 0 by adjacent swaps. The tiles
 			// between move right by one.
-			for(int i = right;i <= leftBound;i++)
+			for(int i = start;i <= leftBound;i++)
 			{
 				if(dataMatrix[i][rows - 1] < 0)
 				{
