@@ -397,10 +397,10 @@ public class GameView extends View implements View.OnTouchListener{
 	private boolean isBottomRowEmpty()
 	{
 		int[][] cells = gameData.getDataMatrix();
-		int height = rows - 1;
+		int bottom = rows - 1;
 		for(int i = 0;i < columns;i++)
 		{
-			if(cells[i][height] >= 0)
+			if(cells[i][bottom] >= 0)
 				return false;
 		}
 		return true;
