@@ -48,12 +48,13 @@ import java.util.Vector;
 
 /**
  * The ad view. loadAd / cacheAd ask CylerenAdRequester for an ad of the view's zone; the answer
- * comes back through i: an HTML (MRAID) ad is written to the disk cache and read back by h, then
- * rendered in a CylerenCustomWebview (a banner inside this view, an interstitial in the MRAID
- * controller's billboard popup); a VAST ad is reported as loaded (there is no video player here); a
- * mediation answer looks for its partner's adapter, none is bundled, so k / l take their failure
- * path (which falls back to the answer's own body). A banner shown by loadAd refreshes through
- * RefreshHandler and a.
+ * comes back through UxTypeCheckListener: an HTML (MRAID) ad is written to the disk cache and read
+ * back by AdPreparationTask, then rendered in a CylerenCustomWebview (a banner inside this view, an
+ * interstitial in the MRAID controller's billboard popup); a VAST ad is reported as loaded (there
+ * is no video player here); a mediation answer looks for its partner's adapter, none is bundled, so
+ * InterstitialMediationListener / BannerMediationListener take their failure path (which falls back
+ * to the answer's own body). A banner shown by loadAd refreshes through RefreshHandler and
+ * BannerReloadCallback.
  */
 public class CylerenAdView extends RelativeLayout implements AdApi {
 	public static final int UX_BANNER = 0;
@@ -130,7 +131,7 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 	private CylerenWebViewClient webViewClient;
 	private PopupWindow dummyPopup;
 	private ViewMandatoryListener viewMandatoryListener;
-	private final Handler handler = new Handler(Looper.getMainLooper(), new a(this));
+	private final Handler handler = new Handler(Looper.getMainLooper(), new BannerReloadCallback(this));
 	private final RefreshHandler refreshHandler = new RefreshHandler(() -> handler.sendEmptyMessage(0));
 
 	public CylerenAdView(Activity activity, String zoneId, int uxType) {
@@ -188,7 +189,7 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 		q = AD_LOADING;
 		final CylerenAdRequester requester = m = new CylerenAdRequester();
 		requester.downloadAd(null, getContext(), g, this, null, user, null, 0, !show, getContext().getPackageName(),
-				"Android " + Build.VERSION.RELEASE, extraParameters(), zoneId, null, new i(this), 0, null);
+				"Android " + Build.VERSION.RELEASE, extraParameters(), zoneId, null, new UxTypeCheckListener(this), 0, null);
 		if (timeoutSeconds > 0)
 			handler.postDelayed(() -> {
 				if (requester == m && AD_LOADING.equals(q)) {
@@ -216,7 +217,7 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 		return m.getAdController().getHeaderWrapper();
 	}
 
-	/** The downloaded ad (from i, after the UX type check): the MRAID HTML, a VastDto or null. */
+	/** The downloaded ad (from UxTypeCheckListener, after the UX type check): the MRAID HTML, a VastDto or null. */
 	static void access$2600(CylerenAdView view, Object response) {
 		view.takeAd(response);
 	}
@@ -235,13 +236,13 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 				adCached();
 		} else if (response instanceof String) {
 			c = (String) response;
-			new h(this, b().getHeaders(), getResources().getConfiguration().orientation).execute();
+			new AdPreparationTask(this, b().getHeaders(), getResources().getConfiguration().orientation).execute();
 		} else {
 			didFailedToLoadAd("no ad in inventory");
 		}
 	}
 
-	/** In h's background step: writes the ad's HTML to the disk cache; y is its path. */
+	/** In AdPreparationTask's background step: writes the ad's HTML to the disk cache; y is its path. */
 	static void access$3000(CylerenAdView view) {
 		Context context = view.getContext();
 		DiskLruCache cache = DiskLruCache.openCache(context, FileUtils.getDiskCacheDir(context, "cyleren"), 1 << 20);
@@ -250,7 +251,7 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 		view.y = cache.createFilePath(key);
 	}
 
-	/** In h's background step: the country of the mobile network (or SIM), as the blocked ones are written. */
+	/** In AdPreparationTask's background step: the country of the mobile network (or SIM), as the blocked ones are written. */
 	static String access$3600(CylerenAdView view) {
 		TelephonyManager telephony = (TelephonyManager) view.getContext().getSystemService(Context.TELEPHONY_SERVICE);
 		String iso = telephony == null ? null : telephony.getNetworkCountryIso();
@@ -275,7 +276,7 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 		return !countryBlocked;
 	}
 
-	/** After h: renders the ad's HTML (read back into c) in a new web view, shown now or kept for showAd. */
+	/** After AdPreparationTask: renders the ad's HTML (read back into c) in a new web view, shown now or kept for showAd. */
 	static void access$2800(CylerenAdView view, Map headers, int orientation) {
 		view.render();
 	}
@@ -422,7 +423,8 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 		for (String[] candidate : MediationList.partnersList)
 			if (Arrays.asList(candidate[2].split(",")).contains(partner))
 				row = candidate;
-		CylerenCustomAdListener listener = g == UX_BANNER ? new l(this, row == null ? null : row[1]) : new k(this);
+		CylerenCustomAdListener listener = g == UX_BANNER ? new BannerMediationListener(this, row == null ? null : row[1])
+				: new InterstitialMediationListener(this);
 		try {
 			if (row == null)
 				throw new ClassNotFoundException("no mediation partner " + partner);

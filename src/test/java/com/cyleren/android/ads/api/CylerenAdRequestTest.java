@@ -153,7 +153,7 @@ public class CylerenAdRequestTest {
 
 		CylerenAdView banner = load("CYLEREN_BANNER_ZONE_ID", CylerenAdView.UX_BANNER);
 		Object shown = banner.getChildAt(0);
-		new a(banner).handleMessage(Message.obtain(null, 0));
+		new BannerReloadCallback(banner).handleMessage(Message.obtain(null, 0));
 		await(() -> heard.size() == 2);
 		assertEquals(List.of("loaded", "loaded"), heard);
 		assertNotSame(shown, banner.getChildAt(0));

@@ -8,12 +8,12 @@ import com.cyleren.android.ads.mediation.partners.CylerenCustomAdListener;
  * Mediation listener for banner partners; the loaded view is added to this ad view or kept in x
  * until shown.
  */
-final class l implements CylerenCustomAdListener {
+final class BannerMediationListener implements CylerenCustomAdListener {
 
 	private CylerenAdView a;
 	private final String b;
 
-	l(CylerenAdView adView, String adNetworkName) {
+	BannerMediationListener(CylerenAdView adView, String adNetworkName) {
 		this.a = adView;
 		this.b = adNetworkName;
 	}

@@ -5,11 +5,11 @@ import com.cyleren.android.ads.common.BaseManager.AdDownloadListener;
 /**
  * Forwards a downloaded response only when its header ad type matches this view's UX type.
  */
-final class i implements AdDownloadListener {
+final class UxTypeCheckListener implements AdDownloadListener {
 
 	private CylerenAdView a;
 
-	i(CylerenAdView adView) {
+	UxTypeCheckListener(CylerenAdView adView) {
 		this.a = adView;
 	}
 

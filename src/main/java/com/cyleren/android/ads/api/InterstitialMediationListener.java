@@ -8,11 +8,11 @@ import com.cyleren.android.ads.mediation.partners.CylerenCustomAdListener;
  * Mediation listener for an ad shown by the partner itself; the view-bearing onAdLoaded is treated
  * as an empty inventory.
  */
-final class k implements CylerenCustomAdListener {
+final class InterstitialMediationListener implements CylerenCustomAdListener {
 
 	private CylerenAdView a;
 
-	k(CylerenAdView adView) {
+	InterstitialMediationListener(CylerenAdView adView) {
 		this.a = adView;
 	}
 

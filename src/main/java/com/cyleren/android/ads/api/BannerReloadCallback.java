@@ -7,11 +7,11 @@ import android.os.Message;
  * Handler callback that reloads a banner when it receives message 0; any other message is consumed
  * without action.
  */
-final class a implements Handler.Callback{
+final class BannerReloadCallback implements Handler.Callback{
 
 	private CylerenAdView a;
 
-	a(CylerenAdView adView) {
+	BannerReloadCallback(CylerenAdView adView) {
 		this.a = adView;
 	}
 

@@ -11,13 +11,13 @@ import java.util.Map;
  * Background task that prepares ad data off the main thread, then decides on the main thread
  * whether the ad can be rendered.
  */
-final class h extends AsyncTask {
+final class AdPreparationTask extends AsyncTask {
 
 	private CylerenAdView a;
 	private final int c;
 	private final Map b;
 
-	h(CylerenAdView adView, Map map, int orientation) {
+	AdPreparationTask(CylerenAdView adView, Map map, int orientation) {
 		this.a = adView;
 		this.b = map;
 		this.c = orientation;
