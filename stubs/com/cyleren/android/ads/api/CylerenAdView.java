@@ -80,29 +80,29 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 	}
 
 	/** Requested orientation (an ActivityInfo value), -1 for none. */
-	int b = -1;
+	int requestedOrientation = -1;
 	/** UX type: UX_BANNER or UX_INTERSTITIAL (a frame ad is an interstitial). */
-	int g;
+	int uxType;
 	/** Blocking by country is on. */
-	boolean ab;
+	boolean countryBlockingOn;
 	/** The user's country, written like the blocked countries; null when unknown. */
-	String z;
+	String userCountry;
 	/** The ad's HTML. */
-	String c;
+	String adHtml;
 	/** Path of the ad's HTML file in the disk cache. */
-	String y;
+	String adFilePath;
 	/** Ad state. */
-	String q = AD_NONE;
+	String adState = AD_NONE;
 	/** The mediation partner's adapter. */
-	CylerenCustomAd w;
+	CylerenCustomAd mediationAdapter;
 	/** The ad is shown as soon as it is there (loadAd), not kept for showAd (cacheAd). */
-	boolean M;
+	boolean showOnLoad;
 	/** showAd was called while the ad was being cached. */
-	boolean U;
-	CylerenAdRequester m;
+	boolean showWhenCached;
+	CylerenAdRequester adRequester;
 	/** A mediation banner kept until showAd. */
-	View x;
-	CylerenAdListener k;
+	View mediationBanner;
+	CylerenAdListener adListener;
 	public boolean isLandFramePresent;
 	public boolean isPortFramePresent;
 	public boolean isCloseFramePresent;
@@ -153,46 +153,46 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 
 	@Override
 	public void loadAd() {
-		b = -1;
+		requestedOrientation = -1;
 		request(true);
 	}
 
 	@Override
 	public void loadAdWithOrientation(int orientation) {
-		b = orientation;
+		requestedOrientation = orientation;
 		request(true);
 	}
 
 	@Override
 	public void cacheAd() {
-		b = -1;
+		requestedOrientation = -1;
 		request(false);
 	}
 
 	@Override
 	public void cacheAdWithOrientation(int orientation) {
-		b = orientation;
+		requestedOrientation = orientation;
 		request(false);
 	}
 
 	private void request(boolean show) {
-		M = show;
-		U = false;
+		showOnLoad = show;
+		showWhenCached = false;
 		cancelled = false;
 		isClickTracked = false;
-		if (show && g == UX_INTERSTITIAL)
+		if (show && uxType == UX_INTERSTITIAL)
 			showDummyPopup();
 		if (blockAd) {
 			didFailedToLoadAd("Ads are blocked");
 			return;
 		}
-		q = AD_LOADING;
-		final CylerenAdRequester requester = m = new CylerenAdRequester();
-		requester.downloadAd(null, getContext(), g, this, null, user, null, 0, !show, getContext().getPackageName(),
+		adState = AD_LOADING;
+		final CylerenAdRequester requester = adRequester = new CylerenAdRequester();
+		requester.downloadAd(null, getContext(), uxType, this, null, user, null, 0, !show, getContext().getPackageName(),
 				"Android " + Build.VERSION.RELEASE, extraParameters(), zoneId, null, new UxTypeCheckListener(this), 0, null);
 		if (timeoutSeconds > 0)
 			handler.postDelayed(() -> {
-				if (requester == m && AD_LOADING.equals(q)) {
+				if (requester == adRequester && AD_LOADING.equals(adState)) {
 					didFailedToLoadAd("Request timed out");
 					cancelAd();
 				}
@@ -202,8 +202,8 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 	private String extraParameters() {
 		StringBuilder extra = new StringBuilder(QueryParameterKeys.APP_ORIENTATION + "="
 				+ getResources().getConfiguration().orientation);
-		if (b != -1)
-			extra.append('&').append(QueryParameterKeys.REQUESTED_ORIENTATION).append('=').append(b);
+		if (requestedOrientation != -1)
+			extra.append('&').append(QueryParameterKeys.REQUESTED_ORIENTATION).append('=').append(requestedOrientation);
 		if (showAdsSessionCount > 0)
 			extra.append('&').append(QueryParameterKeys.SHOW_AT).append('=').append(showAdsSessionCount);
 		if (testDevices != null && Arrays.asList(testDevices)
@@ -213,46 +213,46 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 	}
 
 	/** The answer's headers, read by the controller that took the answer. */
-	ResponseHeaderWrapper b() {
-		return m.getAdController().getHeaderWrapper();
+	ResponseHeaderWrapper getHeaderWrapper() {
+		return adRequester.getAdController().getHeaderWrapper();
 	}
 
 	/** The downloaded ad (from UxTypeCheckListener, after the UX type check): the MRAID HTML, a VastDto or null. */
-	static void access$2600(CylerenAdView view, Object response) {
+	static void takeDownloadedAd(CylerenAdView view, Object response) {
 		view.takeAd(response);
 	}
 
 	private void takeAd(Object response) {
 		if (cancelled)
 			return;
-		if (m.isMediation) {
+		if (adRequester.isMediation) {
 			mediate();
 		} else if (response instanceof VastDto) {
 			if (((VastDto) response).vastAds == null || ((VastDto) response).vastAds.isEmpty())
 				didFailedToLoadAd("no ad in inventory");
-			else if (M)
+			else if (showOnLoad)
 				present();
 			else
 				adCached();
 		} else if (response instanceof String) {
-			c = (String) response;
-			new AdPreparationTask(this, b().getHeaders(), getResources().getConfiguration().orientation).execute();
+			adHtml = (String) response;
+			new AdPreparationTask(this, getHeaderWrapper().getHeaders(), getResources().getConfiguration().orientation).execute();
 		} else {
 			didFailedToLoadAd("no ad in inventory");
 		}
 	}
 
-	/** In AdPreparationTask's background step: writes the ad's HTML to the disk cache; y is its path. */
-	static void access$3000(CylerenAdView view) {
+	/** In AdPreparationTask's background step: writes the ad's HTML to the disk cache; adFilePath is its path. */
+	static void writeAdFile(CylerenAdView view) {
 		Context context = view.getContext();
 		DiskLruCache cache = DiskLruCache.openCache(context, FileUtils.getDiskCacheDir(context, "cyleren"), 1 << 20);
-		String key = view.zoneId + "_" + view.g + "_" + FileName.AD_FILE;
-		cache.putHTML(key, view.c);
-		view.y = cache.createFilePath(key);
+		String key = view.zoneId + "_" + view.uxType + "_" + FileName.AD_FILE;
+		cache.putHTML(key, view.adHtml);
+		view.adFilePath = cache.createFilePath(key);
 	}
 
 	/** In AdPreparationTask's background step: the country of the mobile network (or SIM), as the blocked ones are written. */
-	static String access$3600(CylerenAdView view) {
+	static String lookUpCountry(CylerenAdView view) {
 		TelephonyManager telephony = (TelephonyManager) view.getContext().getSystemService(Context.TELEPHONY_SERVICE);
 		String iso = telephony == null ? null : telephony.getNetworkCountryIso();
 		if (TextUtils.isEmpty(iso) && telephony != null)
@@ -264,83 +264,83 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 	}
 
 	/** Blocks the ad when the country is one of the blocked ones, or unknown (offline) if so set. */
-	static void access$3800(CylerenAdView view) {
-		view.countryBlocked = view.z == null && view.blockUnknownCountry;
+	static void checkBlockedCountry(CylerenAdView view) {
+		view.countryBlocked = view.userCountry == null && view.blockUnknownCountry;
 		for (Object country : view.blockedCountries)
-			if (String.valueOf(country).equalsIgnoreCase(view.z))
+			if (String.valueOf(country).equalsIgnoreCase(view.userCountry))
 				view.countryBlocked = true;
 	}
 
 	/** Whether the ad may be shown in the user's country. */
-	boolean l() {
+	boolean isCountryAllowed() {
 		return !countryBlocked;
 	}
 
-	/** After AdPreparationTask: renders the ad's HTML (read back into c) in a new web view, shown now or kept for showAd. */
-	static void access$2800(CylerenAdView view, Map headers, int orientation) {
+	/** After AdPreparationTask: renders the ad's HTML (read back into adHtml) in a new web view, shown now or kept for showAd. */
+	static void renderAd(CylerenAdView view, Map headers, int orientation) {
 		view.render();
 	}
 
 	private void render() {
 		if (cancelled)
 			return;
-		if (TextUtils.isEmpty(c)) {
+		if (TextUtils.isEmpty(adHtml)) {
 			didFailedToLoadAd("Ad could not be read from the disk cache");
 			return;
 		}
-		final BaseManager controller = m.getAdController();
+		final BaseManager controller = adRequester.getAdController();
 		webView = new CylerenCustomWebview(getContext());
 		webView.getSettings().setJavaScriptEnabled(true);
-		webViewClient = new CylerenWebViewClient(!M, () -> ((MraidAdController) controller).hideBillBoardProgress());
+		webViewClient = new CylerenWebViewClient(!showOnLoad, () -> ((MraidAdController) controller).hideBillBoardProgress());
 		webViewClient.setAdcontroller(controller);
 		webView.setWebViewClient(webViewClient);
-		webView.loadDataWithBaseURL(null, c, "text/html", "UTF-8", null);
-		if (M)
+		webView.loadDataWithBaseURL(null, adHtml, "text/html", "UTF-8", null);
+		if (showOnLoad)
 			present();
 		else
 			adCached();
 	}
 
 	private void adCached() {
-		q = AD_CACHED;
-		if (k != null)
-			k.adViewDidCacheAd(this);
-		if (U) {
-			U = false;
+		adState = AD_CACHED;
+		if (adListener != null)
+			adListener.adViewDidCacheAd(this);
+		if (showWhenCached) {
+			showWhenCached = false;
 			showAd();
 		}
 	}
 
 	/** Shows the ad that is there: a banner in this view, an interstitial as the billboard popup. */
 	private void present() {
-		boolean wasCached = AD_CACHED.equals(q);
-		M = true;
+		boolean wasCached = AD_CACHED.equals(adState);
+		showOnLoad = true;
 		previousOrientation = ((Activity) getContext()).getRequestedOrientation();
-		BaseManager controller = m.getAdController();
+		BaseManager controller = adRequester.getAdController();
 		if (controller instanceof MraidAdController) {
-			if (g == UX_BANNER) {
+			if (uxType == UX_BANNER) {
 				View old = getChildAt(0);
 				removeAllViews();
 				if (old instanceof WebView)
 					((WebView) old).destroy();
-				d();
-				ResponseHeaderWrapper headers = b();
+				markAdLoaded();
+				ResponseHeaderWrapper headers = getHeaderWrapper();
 				LayoutParams params = new LayoutParams(pixels(headers.getHeaderAdWidth()),
 						pixels(headers.getHeaderAdHeight()));
 				params.addRule(CENTER_IN_PARENT);
 				addView(webView, params);
 			} else {
-				d();
+				markAdLoaded();
 				willPresentOverLay();
 				((MraidAdController) controller).showBillboardAd(webView, isSpecificOrientation());
 			}
 			if (wasCached)
 				webViewClient.setIsCacheClient(false);
 		} else {
-			d();
+			markAdLoaded();
 		}
-		g();
-		access$3200(this, true);
+		endLoadingWait();
+		loadEnded(this, true);
 	}
 
 	private static int pixels(int dp) {
@@ -348,52 +348,52 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 	}
 
 	/** The ad is shown: state loaded, the app is told. */
-	void d() {
-		q = AD_LOADED;
+	void markAdLoaded() {
+		adState = AD_LOADED;
 		refreshing = false;
-		if (k != null)
-			k.adViewDidLoadAd(this);
+		if (adListener != null)
+			adListener.adViewDidLoadAd(this);
 	}
 
 	/** Ends the wait of a shown-on-load interstitial: the loading popup goes. */
-	void g() {
+	void endLoadingWait() {
 		dismissDummyPopupImmediat();
 	}
 
 	/** A load ended (shown or failed): a shown banner schedules its next refresh. */
-	static void access$3200(CylerenAdView view, boolean ended) {
-		if (ended && view.g == UX_BANNER && view.M)
+	static void loadEnded(CylerenAdView view, boolean ended) {
+		if (ended && view.uxType == UX_BANNER && view.showOnLoad)
 			view.refreshHandler.startTimer();
 	}
 
 	/** Marks the coming load as a refresh of the shown banner. */
-	static void access$2900(CylerenAdView view, boolean refresh) {
+	static void setRefreshing(CylerenAdView view, boolean refresh) {
 		view.refreshing = refresh;
 	}
 
-	static void access$3400(CylerenAdView view, boolean showWhenCached) {
-		view.U = showWhenCached;
+	static void setShowWhenCached(CylerenAdView view, boolean showWhenCached) {
+		view.showWhenCached = showWhenCached;
 	}
 
 	public void didFailedToLoadAd(String message) {
 		if (cancelled)
 			return;
 		Log.i("cyleren", "ad failed: " + message);
-		g();
-		access$3200(this, true);
+		endLoadingWait();
+		loadEnded(this, true);
 		if (refreshing) {
 			// A failed refresh leaves the shown banner in place; the next refresh is scheduled.
 			refreshing = false;
-			q = AD_LOADED;
+			adState = AD_LOADED;
 			return;
 		}
-		q = AD_LOAD_FAILED;
-		if (k == null)
+		adState = AD_LOAD_FAILED;
+		if (adListener == null)
 			return;
-		if (M)
-			k.didFailedToLoadAd(message);
+		if (showOnLoad)
+			adListener.didFailedToLoadAd(message);
 		else
-			k.didFailedToCacheAd(message);
+			adListener.didFailedToCacheAd(message);
 	}
 
 	private void showDummyPopup() {
@@ -418,51 +418,51 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 	// ---- mediation
 
 	private void mediate() {
-		String partner = String.valueOf(m.adHeaders.get(ResponseHeaderKeys.CYLEREN_MEDIATION)).trim();
+		String partner = String.valueOf(adRequester.adHeaders.get(ResponseHeaderKeys.CYLEREN_MEDIATION)).trim();
 		String[] row = null;
 		for (String[] candidate : MediationList.partnersList)
 			if (Arrays.asList(candidate[2].split(",")).contains(partner))
 				row = candidate;
-		CylerenCustomAdListener listener = g == UX_BANNER ? new BannerMediationListener(this, row == null ? null : row[1])
+		CylerenCustomAdListener listener = uxType == UX_BANNER ? new BannerMediationListener(this, row == null ? null : row[1])
 				: new InterstitialMediationListener(this);
 		try {
 			if (row == null)
 				throw new ClassNotFoundException("no mediation partner " + partner);
 			Class.forName(row[0]);
-			w = (CylerenCustomAd) Class.forName(row[1]).getDeclaredConstructor().newInstance();
-			w.loadAd((Activity) getContext(), listener, m.adHeaders);
+			mediationAdapter = (CylerenCustomAd) Class.forName(row[1]).getDeclaredConstructor().newInstance();
+			mediationAdapter.loadAd((Activity) getContext(), listener, adRequester.adHeaders);
 		} catch (Exception e) {
 			Log.i("cyleren", "mediation partner " + partner + " not available: " + e);
 			listener.onAdFailed(0);
 		}
 	}
 
-	static void access$2500(CylerenAdView view, CylerenCustomAd adapter) {
-		view.w = adapter;
+	static void setMediationAdapter(CylerenAdView view, CylerenCustomAd adapter) {
+		view.mediationAdapter = adapter;
 	}
 
 	/** Runs the body of a mediation answer as an ad of its own (MRAID or VAST, as the requester would). */
 	void loadBackupAd() {
-		String body = m.adResponse;
-		Map headers = m.adHeaders;
-		BaseManager.AdDownloadListener listener = m.adListener;
-		m.isMediation = false;
-		m.adResponse = null;
-		m.adHeaders = null;
-		m.adListener = null;
+		String body = adRequester.adResponse;
+		Map headers = adRequester.adHeaders;
+		BaseManager.AdDownloadListener listener = adRequester.adListener;
+		adRequester.isMediation = false;
+		adRequester.adResponse = null;
+		adRequester.adHeaders = null;
+		adRequester.adListener = null;
 		Object type = headers.get("Content-Type");
 		if (!body.contains("VAST") && type != null && type.toString().startsWith("text/html")) {
-			m.setAdController(new MraidAdController(body, headers, listener, this));
+			adRequester.setAdController(new MraidAdController(body, headers, listener, this));
 		} else {
 			VastAdController vast = VastAdController.getInstance();
-			m.setAdController(vast);
+			adRequester.setAdController(vast);
 			vast.init(body, headers, listener, this);
 		}
 	}
 
 	/** Calls the answer's X-CYLEREN-IMPRESSION URL, if it has one. */
 	void hitMediationImpression() {
-		Object url = b().getHeaders().get(ResponseHeaderKeys.CYLEREN_IMPRESSION);
+		Object url = getHeaderWrapper().getHeaders().get(ResponseHeaderKeys.CYLEREN_IMPRESSION);
 		if (url != null)
 			new ConnectionManager().downloadVastRedirect((answer, headers) -> {
 			}, error -> Log.d("cyleren", "impression not counted: " + error), url.toString());
@@ -472,40 +472,40 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 
 	@Override
 	public void showAd() {
-		if (AD_CACHED.equals(q)) {
+		if (AD_CACHED.equals(adState)) {
 			present();
-		} else if (AD_CACHE_MEDIATION.equals(q)) {
-			M = true;
-			access$3200(this, true);
+		} else if (AD_CACHE_MEDIATION.equals(adState)) {
+			showOnLoad = true;
+			loadEnded(this, true);
 			hitMediationImpression();
-			if (g == UX_BANNER) {
+			if (uxType == UX_BANNER) {
 				removeAllViews();
-				d();
-				if (x != null)
-					addView(x);
+				markAdLoaded();
+				if (mediationBanner != null)
+					addView(mediationBanner);
 			} else {
-				d();
-				w.showAd();
+				markAdLoaded();
+				mediationAdapter.showAd();
 			}
-		} else if (AD_LOADING.equals(q) && !M) {
-			U = true;
+		} else if (AD_LOADING.equals(adState) && !showOnLoad) {
+			showWhenCached = true;
 		}
 	}
 
 	public void willPresentOverLay() {
-		if (k != null)
-			k.willPresentOverlay(this);
+		if (adListener != null)
+			adListener.willPresentOverlay(this);
 	}
 
 	public void willDismissOverLay() {
-		if (k != null)
-			k.willDismissOverlay(this);
+		if (adListener != null)
+			adListener.willDismissOverlay(this);
 	}
 
 	/** The user leaves the app through the ad (a link, a call): an interaction. */
 	public void willLeaveApp() {
-		if (k != null)
-			k.didInteractWithAd(this);
+		if (adListener != null)
+			adListener.didInteractWithAd(this);
 	}
 
 	public boolean isFrameAd() {
@@ -513,7 +513,7 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 	}
 
 	public boolean isSpecificOrientation() {
-		return b != -1;
+		return requestedOrientation != -1;
 	}
 
 	public boolean getDisplayOffline() {
@@ -530,15 +530,15 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 	}
 
 	public int getRequestedOrientation() {
-		return b;
+		return requestedOrientation;
 	}
 
 	public int getUxType() {
-		return g;
+		return uxType;
 	}
 
 	public UXtype getPlacementType() {
-		return g == UX_BANNER ? UXtype.INLINE : UXtype.INTERSTITIAL;
+		return uxType == UX_BANNER ? UXtype.INLINE : UXtype.INTERSTITIAL;
 	}
 
 	/** Gives the activity back the orientation it had before the ad. */
@@ -551,12 +551,12 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 	@Override
 	public void setUxType(int uxType) {
 		frame = uxType == UX_FRAME;
-		g = frame ? UX_INTERSTITIAL : uxType;
+		this.uxType = frame ? UX_INTERSTITIAL : uxType;
 	}
 
 	@Override
 	public void setAdListener(CylerenAdListener adListener) {
-		k = adListener;
+		this.adListener = adListener;
 	}
 
 	@Override
@@ -672,7 +672,7 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 
 	@Override
 	public void setBlockCountries(Vector countriesVector, CountryAttributes countryCodeType, boolean offlineAd) {
-		ab = true;
+		countryBlockingOn = true;
 		blockedCountries = countriesVector;
 		this.countryCodeType = countryCodeType;
 		blockUnknownCountry = offlineAd;
@@ -690,16 +690,16 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 
 	@Override
 	public String getAdState() {
-		return q;
+		return adState;
 	}
 
 	/** Drops the load in progress: its answer is ignored. */
 	@Override
 	public void cancelAd() {
 		cancelled = true;
-		g();
-		if (AD_LOADING.equals(q))
-			q = AD_NONE;
+		endLoadingWait();
+		if (AD_LOADING.equals(adState))
+			adState = AD_NONE;
 	}
 
 	@Override
@@ -714,7 +714,7 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 
 	@Override
 	public void onConfigurationChanged() {
-		BaseManager controller = m == null ? null : m.getAdController();
+		BaseManager controller = adRequester == null ? null : adRequester.getAdController();
 		if (frame && controller instanceof MraidAdController && ((MraidAdController) controller).layout != null)
 			((MraidAdController) controller).adaptOrientation();
 	}
@@ -722,8 +722,8 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 	/** Closes the ad's expanded view or billboard, if one is open. */
 	@Override
 	public void onBackPressed() {
-		if (m != null && m.getAdController() instanceof MraidAdController)
-			((MraidAdController) m.getAdController()).dismissExpandView();
+		if (adRequester != null && adRequester.getAdController() instanceof MraidAdController)
+			((MraidAdController) adRequester.getAdController()).dismissExpandView();
 	}
 
 	@Override
@@ -734,13 +734,13 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 	@Override
 	public void onDestroy() {
 		stopRefresh();
-		g();
-		if (w != null)
-			w.destroyView();
+		endLoadingWait();
+		if (mediationAdapter != null)
+			mediationAdapter.destroyView();
 		if (webView != null)
 			webView.destroy();
-		if (m != null && m.getAdController() != null)
-			m.getAdController().cleanUp();
+		if (adRequester != null && adRequester.getAdController() != null)
+			adRequester.getAdController().cleanUp();
 	}
 
 	/** Closes what the ad has open and releases it. */

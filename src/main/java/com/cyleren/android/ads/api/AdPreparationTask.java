@@ -13,90 +13,90 @@ import java.util.Map;
  */
 final class AdPreparationTask extends AsyncTask {
 
-	private CylerenAdView a;
-	private final int c;
-	private final Map b;
+	private CylerenAdView adView;
+	private final int orientation;
+	private final Map headers;
 
-	AdPreparationTask(CylerenAdView adView, Map map, int orientation) {
-		this.a = adView;
-		this.b = map;
-		this.c = orientation;
+	AdPreparationTask(CylerenAdView adView, Map headers, int orientation) {
+		this.adView = adView;
+		this.headers = headers;
+		this.orientation = orientation;
 	}
 
-	private Void b() {
+	private Void prepareAd() {
 		try {
 			// Failures in the preparation steps are swallowed so the file read below still runs.
-			CylerenAdView.access$3000(a);
+			CylerenAdView.writeAdFile(adView);
 		} catch (Exception e) {
 		}
 		try {
-			if (a.ab) {
-				a.z = CylerenAdView.access$3600(a);
+			if (adView.countryBlockingOn) {
+				adView.userCountry = CylerenAdView.lookUpCountry(adView);
 			}
 		} catch (Exception e1) {
 		}
 		// Always runs, even when both earlier steps have thrown.
-		a.c = FileUtils.readFromFile(a.y);
+		adView.adHtml = FileUtils.readFromFile(adView.adFilePath);
 		return null;
 	}
 
 	@Override
 	protected final Object doInBackground(Object... params) {
-		return b();
+		return prepareAd();
 	}
 
 	@Override
 	protected final void onPostExecute(Object result) {
 		try {
-			if (a.ab) {
-				CylerenAdView.access$3800(a);
+			if (adView.countryBlockingOn) {
+				CylerenAdView.checkBlockedCountry(adView);
 			}
 			// When this check fails, the load fails with the block-country message.
-			if (a.l()) {
-				if (a.isFrameAd()) {
+			if (adView.isCountryAllowed()) {
+				if (adView.isFrameAd()) {
 					// For a requested orientation, 0 needs the landscape frame and 1 the portrait
 					// frame.
-					if (a.b != -1
-							&& a.isSpecificOrientation()) {
-						if (a.b == 0
-								&& !a.isLandFramePresent) {
+					if (adView.requestedOrientation != -1
+							&& adView.isSpecificOrientation()) {
+						if (adView.requestedOrientation == 0
+								&& !adView.isLandFramePresent) {
 							Log.i("cyleren", "Requested orientation is Landscape and Landscape Frame is missing");
-							a.didFailedToLoadAd("Requested orientation is Landscape and Landscape Frame is missing");
-						} else if (a.b == 1
-								&& !a.isPortFramePresent) {
+							adView.didFailedToLoadAd("Requested orientation is Landscape and Landscape Frame is missing");
+						} else if (adView.requestedOrientation == 1
+								&& !adView.isPortFramePresent) {
 							Log.i("cyleren", "Requested orientation is Portrait and Portrait Frame is missing");
-							a.didFailedToLoadAd("Requested orientation is Portrait and Portrait Frame is missing");
+							adView.didFailedToLoadAd("Requested orientation is Portrait and Portrait Frame is missing");
 						} else {
-							CylerenAdView.access$2800(a, b, c);
+							CylerenAdView.renderAd(adView, headers, orientation);
 						}
 					} else {
 						// With no requested orientation, the value passed in picks the frame: 2
 						// needs landscape and 1 portrait; any other value only needs at least one
 						// frame to exist.
-						if (c == 2
-								&& !a.isLandFramePresent) {
+						if (orientation == 2
+								&& !adView.isLandFramePresent) {
 							Log.i("cyleren", "Application orientation is Landscape and Landscape Frame is missing");
-							a.didFailedToLoadAd("Application orientation is Landscape and Landscape Frame is missing");
-						} else if (c == 1
-								&& !a.isPortFramePresent) {
+							adView.didFailedToLoadAd("Application orientation is Landscape and Landscape Frame is missing");
+						} else if (orientation == 1
+								&& !adView.isPortFramePresent) {
 							Log.i("cyleren", "Application orientation is Portrait and Portrait Frame is missing");
-							a.didFailedToLoadAd("Application orientation is Portrait and Portrait Frame is missing");
+							adView.didFailedToLoadAd("Application orientation is Portrait and Portrait Frame is missing");
 						} else {
-							if (!a.isLandFramePresent
-									&& !a.isPortFramePresent) {
+							if (!adView.isLandFramePresent
+									&& !adView.isPortFramePresent) {
 								Log.i("cyleren", "Frames are missing");
-								a.didFailedToLoadAd("Frames are missing");
+								adView.didFailedToLoadAd("Frames are missing");
 							} else {
-								CylerenAdView.access$2800(a, b, c);
+								CylerenAdView.renderAd(adView, headers, orientation);
 							}
 						}
 					}
 				} else {
-					CylerenAdView.access$2800(a, b, c);
+					CylerenAdView.renderAd(adView, headers, orientation);
 				}
 			} else {
 				Log.i("cyleren", "Block country Feature enabled");
-				a.didFailedToLoadAd("Block country Feature enabled");
+				adView.didFailedToLoadAd("Block country Feature enabled");
 			}
 		} catch (Exception e) {
 		}

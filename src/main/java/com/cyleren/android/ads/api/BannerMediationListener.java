@@ -5,98 +5,98 @@ import android.view.View;
 import com.cyleren.android.ads.mediation.partners.CylerenCustomAdListener;
 
 /**
- * Mediation listener for banner partners; the loaded view is added to this ad view or kept in x
- * until shown.
+ * Mediation listener for banner partners; the loaded view is added to this ad view or kept in
+ * mediationBanner until shown.
  */
 final class BannerMediationListener implements CylerenCustomAdListener {
 
-	private CylerenAdView a;
-	private final String b;
+	private CylerenAdView adView;
+	private final String adNetworkName;
 
 	BannerMediationListener(CylerenAdView adView, String adNetworkName) {
-		this.a = adView;
-		this.b = adNetworkName;
+		this.adView = adView;
+		this.adNetworkName = adNetworkName;
 	}
 
 	@Override
 	public final void onAdShown() {
-		this.a.willPresentOverLay();
+		this.adView.willPresentOverLay();
 	}
 
 	@Override
 	public final void onAdDismissed() {
-		this.a.w.destroyView();
-		this.a.willDismissOverLay();
+		this.adView.mediationAdapter.destroyView();
+		this.adView.willDismissOverLay();
 	}
 
 	@Override
 	public final void onLeaveApplication() {
-		this.a.willLeaveApp();
+		this.adView.willLeaveApp();
 	}
 
 	@Override
 	public final void onAdClicked() {
-		if (this.a.k != null) {
-			this.a.k.didInteractWithAd(this.a);
+		if (this.adView.adListener != null) {
+			this.adView.adListener.didInteractWithAd(this.adView);
 		}
 	}
 
 	@Override
 	public final void onAdFailed(int state) {
 		// A stored non-empty response is used as a backup before reporting no inventory.
-		if (this.a.m != null && this.a.m.adResponse != null
-				&& !this.a.m.adResponse.equals("")) {
-			this.a.loadBackupAd();
+		if (this.adView.adRequester != null && this.adView.adRequester.adResponse != null
+				&& !this.adView.adRequester.adResponse.equals("")) {
+			this.adView.loadBackupAd();
 		} else {
-			CylerenAdView.access$3200(this.a, true);
-			this.a.q = CylerenAdView.AD_LOAD_FAILED;
-			this.a.didFailedToLoadAd("no ad in inventory");
+			CylerenAdView.loadEnded(this.adView, true);
+			this.adView.adState = CylerenAdView.AD_LOAD_FAILED;
+			this.adView.didFailedToLoadAd("no ad in inventory");
 		}
 	}
 
 	@Override
 	public final void onAdLoaded(View flurryBanner) {
-		if (this.a.m != null && this.a.m.adResponse != null) {
-			this.a.m.adResponse = null;
-			this.a.m.adListener = null;
-			this.a.m.adHeaders = null;
+		if (this.adView.adRequester != null && this.adView.adRequester.adResponse != null) {
+			this.adView.adRequester.adResponse = null;
+			this.adView.adRequester.adListener = null;
+			this.adView.adRequester.adHeaders = null;
 		}
 		// A null view is accepted only from a network whose name contains "FlurryBanner"; other
 		// null loads do nothing.
 		if (flurryBanner != null) {
-			if (this.a.M) {
-				CylerenAdView.access$3200(this.a, true);
-				this.a.hitMediationImpression();
-				this.a.removeAllViews();
-				this.a.d();
-				this.a.addView(flurryBanner);
+			if (this.adView.showOnLoad) {
+				CylerenAdView.loadEnded(this.adView, true);
+				this.adView.hitMediationImpression();
+				this.adView.removeAllViews();
+				this.adView.markAdLoaded();
+				this.adView.addView(flurryBanner);
 			} else {
-				this.a.x = flurryBanner;
-				this.a.q = CylerenAdView.AD_CACHE_MEDIATION;
-				if (this.a.k != null) {
-					this.a.k.adViewDidCacheAd(this.a);
+				this.adView.mediationBanner = flurryBanner;
+				this.adView.adState = CylerenAdView.AD_CACHE_MEDIATION;
+				if (this.adView.adListener != null) {
+					this.adView.adListener.adViewDidCacheAd(this.adView);
 				}
-				if (this.a.U) {
-					CylerenAdView.access$3400(this.a, false);
-					this.a.showAd();
+				if (this.adView.showWhenCached) {
+					CylerenAdView.setShowWhenCached(this.adView, false);
+					this.adView.showAd();
 				}
 			}
-		} else if (this.b != null
-				&& this.b.indexOf("FlurryBanner") != -1) {
-			if (this.a.M) {
-				CylerenAdView.access$3200(this.a, true);
-				this.a.hitMediationImpression();
-				this.a.d();
+		} else if (this.adNetworkName != null
+				&& this.adNetworkName.indexOf("FlurryBanner") != -1) {
+			if (this.adView.showOnLoad) {
+				CylerenAdView.loadEnded(this.adView, true);
+				this.adView.hitMediationImpression();
+				this.adView.markAdLoaded();
 			} else {
-				// x is cleared so a previously cached banner is not shown in place of this one.
-				this.a.x = null;
-				this.a.q = CylerenAdView.AD_CACHE_MEDIATION;
-				if (this.a.k != null) {
-					this.a.k.adViewDidCacheAd(this.a);
+				// mediationBanner is cleared so a previously cached banner is not shown in place of this one.
+				this.adView.mediationBanner = null;
+				this.adView.adState = CylerenAdView.AD_CACHE_MEDIATION;
+				if (this.adView.adListener != null) {
+					this.adView.adListener.adViewDidCacheAd(this.adView);
 				}
-				if (this.a.U) {
-					CylerenAdView.access$3400(this.a, false);
-					this.a.showAd();
+				if (this.adView.showWhenCached) {
+					CylerenAdView.setShowWhenCached(this.adView, false);
+					this.adView.showAd();
 				}
 			}
 		}
@@ -105,8 +105,8 @@ final class BannerMediationListener implements CylerenCustomAdListener {
 	@Override
 	public final void onAdLoaded() {
 		// The no-view load callback counts as an empty inventory for this listener.
-		this.a.w.destroyView();
-		this.a.q = CylerenAdView.AD_LOAD_FAILED;
-		this.a.didFailedToLoadAd("no ad in inventory");
+		this.adView.mediationAdapter.destroyView();
+		this.adView.adState = CylerenAdView.AD_LOAD_FAILED;
+		this.adView.didFailedToLoadAd("no ad in inventory");
 	}
 }

@@ -9,10 +9,10 @@ import android.os.Message;
  */
 final class BannerReloadCallback implements Handler.Callback{
 
-	private CylerenAdView a;
+	private CylerenAdView adView;
 
 	BannerReloadCallback(CylerenAdView adView) {
-		this.a = adView;
+		this.adView = adView;
 	}
 
 	@Override
@@ -20,14 +20,14 @@ final class BannerReloadCallback implements Handler.Callback{
 		switch (msg.what) {
 		case 0:
 			// reload the banner ad
-			if (a.g == CylerenAdView.UX_BANNER) {
-				CylerenAdView.access$2900(a, true);
+			if (adView.uxType == CylerenAdView.UX_BANNER) {
+				CylerenAdView.setRefreshing(adView, true);
 				// An orientation of -1 means none was requested, so the plain load is used.
-				if (a.b != -1 ) {
-					a.loadAdWithOrientation(a.b);
+				if (adView.requestedOrientation != -1 ) {
+					adView.loadAdWithOrientation(adView.requestedOrientation);
 					break;
 				}
-				a.loadAd();
+				adView.loadAd();
 			}
 			break;
 		default:

@@ -10,69 +10,69 @@ import com.cyleren.android.ads.mediation.partners.CylerenCustomAdListener;
  */
 final class InterstitialMediationListener implements CylerenCustomAdListener {
 
-	private CylerenAdView a;
+	private CylerenAdView adView;
 
 	InterstitialMediationListener(CylerenAdView adView) {
-		this.a = adView;
+		this.adView = adView;
 	}
 
 	@Override
 	public final void onAdLoaded(View view) {
-		this.a.w.destroyView();
-		if (this.a.M) {
-			this.a.g();
+		this.adView.mediationAdapter.destroyView();
+		if (this.adView.showOnLoad) {
+			this.adView.endLoadingWait();
 		}
-		this.a.q = CylerenAdView.AD_LOAD_FAILED;
-		this.a.didFailedToLoadAd("no ad in inventory");
+		this.adView.adState = CylerenAdView.AD_LOAD_FAILED;
+		this.adView.didFailedToLoadAd("no ad in inventory");
 	}
 
 	@Override
 	public final void onAdFailed(int state) {
 		// A stored non-empty response means a backup ad is available, so it is loaded instead of
 		// reporting failure.
-		if (a.m != null && a.m.adResponse != null
-				&& !a.m.adResponse.equals("")) {
-			if (this.a.w != null) {
-				this.a.w.destroyView();
+		if (adView.adRequester != null && adView.adRequester.adResponse != null
+				&& !adView.adRequester.adResponse.equals("")) {
+			if (this.adView.mediationAdapter != null) {
+				this.adView.mediationAdapter.destroyView();
 			}
-			CylerenAdView.access$2500(this.a, null);
-			this.a.loadBackupAd();
+			CylerenAdView.setMediationAdapter(this.adView, null);
+			this.adView.loadBackupAd();
 		} else {
-			if (this.a.w != null) {
-				this.a.w.destroyView();
+			if (this.adView.mediationAdapter != null) {
+				this.adView.mediationAdapter.destroyView();
 			}
-			if (this.a.M) {
-				this.a.g();
+			if (this.adView.showOnLoad) {
+				this.adView.endLoadingWait();
 			}
-			CylerenAdView.access$3200(this.a, true);
-			this.a.q = CylerenAdView.AD_LOAD_FAILED;
-			this.a.didFailedToLoadAd("no ad in inventory");
+			CylerenAdView.loadEnded(this.adView, true);
+			this.adView.adState = CylerenAdView.AD_LOAD_FAILED;
+			this.adView.didFailedToLoadAd("no ad in inventory");
 		}
 	}
 
 	@Override
 	public final void onAdShown() {
-		this.a.willPresentOverLay();
+		this.adView.willPresentOverLay();
 	}
 
 	@Override
 	public final void onAdDismissed() {
-		this.a.w.destroyView();
-		if (this.a.M) {
-			this.a.g();
+		this.adView.mediationAdapter.destroyView();
+		if (this.adView.showOnLoad) {
+			this.adView.endLoadingWait();
 		}
-		this.a.willDismissOverLay();
+		this.adView.willDismissOverLay();
 	}
 
 	@Override
 	public final void onLeaveApplication() {
-		this.a.willLeaveApp();
+		this.adView.willLeaveApp();
 	}
 
 	@Override
 	public final void onAdClicked() {
-		if (this.a.k != null) {
-			this.a.k.didInteractWithAd(this.a);
+		if (this.adView.adListener != null) {
+			this.adView.adListener.didInteractWithAd(this.adView);
 		}
 	}
 
@@ -80,29 +80,29 @@ final class InterstitialMediationListener implements CylerenCustomAdListener {
 	public final void onAdLoaded() {
 		// Only acts while a mediation view is present; the stored response is cleared so it cannot
 		// be used as a backup any more.
-		if (this.a.w != null) {
-			if (this.a.m != null
-					&& this.a.m.adResponse != null) {
-				this.a.m.adResponse = null;
-				this.a.m.adListener = null;
-				this.a.m.adHeaders = null;
+		if (this.adView.mediationAdapter != null) {
+			if (this.adView.adRequester != null
+					&& this.adView.adRequester.adResponse != null) {
+				this.adView.adRequester.adResponse = null;
+				this.adView.adRequester.adListener = null;
+				this.adView.adRequester.adHeaders = null;
 			}
-			// When M is set the ad is shown at once; otherwise it is cached and shown only if U is
-			// set, after U is reset.
-			if (this.a.M) {
-				CylerenAdView.access$3200(this.a, true);
-				this.a.hitMediationImpression();
-				this.a.d();
-				this.a.w.showAd();
-				this.a.g();
+			// When showOnLoad is set the ad is shown at once; otherwise it is cached and shown only
+			// if showWhenCached is set, after showWhenCached is reset.
+			if (this.adView.showOnLoad) {
+				CylerenAdView.loadEnded(this.adView, true);
+				this.adView.hitMediationImpression();
+				this.adView.markAdLoaded();
+				this.adView.mediationAdapter.showAd();
+				this.adView.endLoadingWait();
 			} else {
-				this.a.q= CylerenAdView.AD_CACHE_MEDIATION;
-				if (this.a.k != null) {
-					this.a.k.adViewDidCacheAd(this.a);
+				this.adView.adState= CylerenAdView.AD_CACHE_MEDIATION;
+				if (this.adView.adListener != null) {
+					this.adView.adListener.adViewDidCacheAd(this.adView);
 				}
-				if (this.a.U) {
-					CylerenAdView.access$3400(this.a, false);
-					this.a.showAd();
+				if (this.adView.showWhenCached) {
+					CylerenAdView.setShowWhenCached(this.adView, false);
+					this.adView.showAd();
 				}
 			}
 		}

@@ -7,20 +7,20 @@ import com.cyleren.android.ads.common.BaseManager.AdDownloadListener;
  */
 final class UxTypeCheckListener implements AdDownloadListener {
 
-	private CylerenAdView a;
+	private CylerenAdView adView;
 
 	UxTypeCheckListener(CylerenAdView adView) {
-		this.a = adView;
+		this.adView = adView;
 	}
 
 	@Override
 	public final void onAdDownloaded(Object response) {
-		if (a.b().getHeaderAdType() == a.g) {
-			CylerenAdView.access$2600(a, response);
+		if (adView.getHeaderWrapper().getHeaderAdType() == adView.uxType) {
+			CylerenAdView.takeDownloadedAd(adView, response);
 		} else {
 			// A mismatched type marks the load as failed instead of rendering the response.
-			a.q = CylerenAdView.AD_LOAD_FAILED;
-			a.didFailedToLoadAd("Wrong UxType");
+			adView.adState = CylerenAdView.AD_LOAD_FAILED;
+			adView.didFailedToLoadAd("Wrong UxType");
 		}
 	}
 }

@@ -109,7 +109,7 @@ public class CylerenAdRequestTest {
 	public void unparsableVastFailsTheLoad() throws Exception {
 		CylerenAdView view = new CylerenAdView(activity, "CYLEREN_VAST_INLINE", CylerenAdView.UX_INTERSTITIAL);
 		view.setAdListener(new Heard(heard));
-		view.M = true;
+		view.showOnLoad = true;
 		VastAdController.getInstance().init("no xml", null, ad -> heard.add("downloaded"), view);
 		await(() -> !heard.isEmpty());
 		VastAdController.getInstance().cleanUp();
