@@ -1,5 +1,7 @@
 package com.cyleren.android.ads.api;
 
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.util.Log;
 
 import com.cyleren.android.ads.util.AsyncTask;
@@ -54,15 +56,13 @@ final class AdPreparationTask extends AsyncTask {
 			// When this check fails, the load fails with the block-country message.
 			if (adView.isCountryAllowed()) {
 				if (adView.isFrameAd()) {
-					// For a requested orientation, 0 needs the landscape frame and 1 the portrait
-					// frame.
 					if (adView.requestedOrientation != -1
 							&& adView.isSpecificOrientation()) {
-						if (adView.requestedOrientation == 0
+						if (adView.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 								&& !adView.isLandFramePresent) {
 							Log.i("cyleren", "Requested orientation is Landscape and Landscape Frame is missing");
 							adView.didFailedToLoadAd("Requested orientation is Landscape and Landscape Frame is missing");
-						} else if (adView.requestedOrientation == 1
+						} else if (adView.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 								&& !adView.isPortFramePresent) {
 							Log.i("cyleren", "Requested orientation is Portrait and Portrait Frame is missing");
 							adView.didFailedToLoadAd("Requested orientation is Portrait and Portrait Frame is missing");
@@ -70,14 +70,13 @@ final class AdPreparationTask extends AsyncTask {
 							CylerenAdView.renderAd(adView, headers, orientation);
 						}
 					} else {
-						// With no requested orientation, the value passed in picks the frame: 2
-						// needs landscape and 1 portrait; any other value only needs at least one
-						// frame to exist.
-						if (orientation == 2
+						// With no requested orientation, the app's orientation picks the frame; any
+						// other value only needs at least one frame to exist.
+						if (orientation == Configuration.ORIENTATION_LANDSCAPE
 								&& !adView.isLandFramePresent) {
 							Log.i("cyleren", "Application orientation is Landscape and Landscape Frame is missing");
 							adView.didFailedToLoadAd("Application orientation is Landscape and Landscape Frame is missing");
-						} else if (orientation == 1
+						} else if (orientation == Configuration.ORIENTATION_PORTRAIT
 								&& !adView.isPortFramePresent) {
 							Log.i("cyleren", "Application orientation is Portrait and Portrait Frame is missing");
 							adView.didFailedToLoadAd("Application orientation is Portrait and Portrait Frame is missing");
