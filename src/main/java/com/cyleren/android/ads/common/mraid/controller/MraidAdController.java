@@ -474,12 +474,12 @@ public class MraidAdController extends BaseManager implements
 	}
 
 	/**
-	 * Evaluate javascript2.
+	 * Runs a script in the ad's web view.
 	 * 
 	 * @param rawScript
 	 *            the raw script
 	 */
-	private void evaluateJavascript2(String rawScript) {
+	private void injectJavascript(String rawScript) {
 
 		if (rawScript == null)
 			return;
@@ -719,7 +719,7 @@ public class MraidAdController extends BaseManager implements
 	 */
 	public void fireChangeEventForProperty(MraidProperty property) {
 		String rawScript = "{" + property.toString() + "}";
-		evaluateJavascript2("window.mraidbridge.fireChangeEvent(" + rawScript
+		injectJavascript("window.mraidbridge.fireChangeEvent(" + rawScript
 				+ ");");
 	}
 
@@ -749,7 +749,7 @@ public class MraidAdController extends BaseManager implements
 	 *            the raw script
 	 */
 	public void fireEvent(String rawScript) {
-		evaluateJavascript2("window.mraidbridge.fireChangeEvent(" + rawScript
+		injectJavascript("window.mraidbridge.fireChangeEvent(" + rawScript
 				+ ");");
 	}
 
@@ -762,7 +762,7 @@ public class MraidAdController extends BaseManager implements
 	public void fireNativeCommandCompleteEvent(String command) {
 		if (command == null)
 			return;
-		evaluateJavascript2("window.mraidbridge.nativeCallComplete("
+		injectJavascript("window.mraidbridge.nativeCallComplete("
 				+ JSONObject.quote(command) + ");");
 	}
 
@@ -770,7 +770,7 @@ public class MraidAdController extends BaseManager implements
 	 * Fires the ready event to the WebView running the MRAID ad.
 	 */
 	public void fireReadyEvent() {
-		evaluateJavascript2("window.mraidbridge.fireReadyEvent();");
+		injectJavascript("window.mraidbridge.fireReadyEvent();");
 	}
 
 	/**
