@@ -30,7 +30,7 @@ public class VastParserTask extends AsyncTask<String, Void, VastDto> {
 		VastDto parsedResponse = null;
 		Serializer serializer = new Persister();
 		try {
-			parsedResponse = (VastDto) serializer.read(VastDto.class, response[0].trim(), false);
+			parsedResponse = serializer.read(VastDto.class, response[0].trim(), false);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -45,7 +45,6 @@ public class VastParserTask extends AsyncTask<String, Void, VastDto> {
 	@Override
 	protected final void onPostExecute(VastDto response) {
 		// The listener receives null when parsing failed and must handle it.
-		VastDto vastDto = (VastDto) response;
-		this.listener.onParseComplete(vastDto, this.parameters);
+		this.listener.onParseComplete(response, this.parameters);
 	}
 }
