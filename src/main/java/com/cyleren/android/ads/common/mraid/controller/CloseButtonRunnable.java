@@ -1,5 +1,6 @@
 package com.cyleren.android.ads.common.mraid.controller;
 
+import android.view.Gravity;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -33,8 +34,7 @@ final class CloseButtonRunnable implements Runnable {
         }
         FrameLayout.LayoutParams parms = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
-        // 53 is Gravity.TOP | Gravity.RIGHT.
-        parms.gravity = 53;
+        parms.gravity = Gravity.TOP | Gravity.RIGHT;
         this.adController.frameCloseButton.setLayoutParams(parms);
         // Assumes adContentView is a WebView; any other view type throws ClassCastException here.
         this.adController.setupCloseButton((WebView) this.adController.adContentView);

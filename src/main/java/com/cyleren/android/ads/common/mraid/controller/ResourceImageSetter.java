@@ -1,6 +1,7 @@
 package com.cyleren.android.ads.common.mraid.controller;
 
 import android.util.Log;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import com.cyleren.android.ads.util.Utility;
@@ -44,8 +45,7 @@ final class ResourceImageSetter implements Runnable {
         int w = Utility.convertDpToPixel(this.adController.imageWidth);
         int h = Utility.convertDpToPixel(this.adController.imageHeight);
         FrameLayout.LayoutParams parms = new FrameLayout.LayoutParams(w, h);
-        // 17 is Gravity.CENTER.
-        parms.gravity = 17;
+        parms.gravity = Gravity.CENTER;
         this.adController.frameImage.setLayoutParams(parms);
     }
 }
