@@ -4,6 +4,8 @@ import android.view.Gravity;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import com.cyleren.android.ads.util.Constants.Frames;
+
 /**
  * Picks the close button artwork by size, pins it to the top right, then attaches it to the ad's
  * WebView.
@@ -18,8 +20,8 @@ final class CloseButtonRunnable implements Runnable {
     }
 
     public final void run() {
-        // The same 600 threshold as the frame image splits large from small frame artwork.
-        if(this.closeSize >= 600){
+        // The same FRAME_WIDTH threshold as the frame image splits large from small frame artwork.
+        if(this.closeSize >= Frames.FRAME_WIDTH){
         	if(this.adController.adView.isCloseFramePresent){
         		this.adController.frameCloseButton.setImageResource(this.adController.adView.getContext().getResources().getIdentifier("cyleren_close_frame", "drawable", this.adController.adView.getContext().getPackageName()));
         	}else{

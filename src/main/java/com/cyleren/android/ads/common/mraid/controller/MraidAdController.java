@@ -40,6 +40,7 @@ import com.cyleren.android.ads.common.BaseManager;
 import com.cyleren.android.ads.common.BaseManager.AdDownloadListener;
 import com.cyleren.android.ads.common.BaseManager.BrowserCallBack;
 import com.cyleren.android.ads.network.ConnectionManager;
+import com.cyleren.android.ads.util.Constants.Frames;
 import com.cyleren.android.ads.util.Constants.MraidCommands;
 import com.cyleren.android.ads.util.Constants.MraidJsonKeys;
 import com.cyleren.android.ads.util.Constants.VideoAdParameters;
@@ -166,8 +167,8 @@ public class MraidAdController extends BaseManager implements
 						.getDefaultDisplay().getMetrics(displaymetrics);
 				int screenWidth = displaymetrics.widthPixels;
 				int screenHeight = displaymetrics.heightPixels;
-				framePaddingX = 50;
-				framePaddingY = 50;
+				framePaddingX = Frames.FRAME_THICKNESS;
+				framePaddingY = Frames.FRAME_THICKNESS;
 				if (headerAdWidth != 0 && headerAdHeight != 0)
 					params = new RelativeLayout.LayoutParams(
 							Utility.convertDpToPixel(headerAdWidth),
@@ -236,7 +237,7 @@ public class MraidAdController extends BaseManager implements
 				exe.printStackTrace();
 			}
 			FrameLayout.LayoutParams frameButtonParams;
-			if (headerAdWidth >= 600) {
+			if (headerAdWidth >= Frames.FRAME_WIDTH) {
 				frameImage = scaleFrameImage(frameImage, headerAdWidth
 						+ framePaddingX + framePaddingX, headerAdHeight
 						+ framePaddingY + framePaddingY);

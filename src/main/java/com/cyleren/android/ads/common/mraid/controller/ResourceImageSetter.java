@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
+import com.cyleren.android.ads.util.Constants.Frames;
 import com.cyleren.android.ads.util.Utility;
 
 /**
@@ -35,7 +36,7 @@ final class ResourceImageSetter implements Runnable {
         }
         // From 600 up the padding is added on both sides, so width 600 with framePaddingX 20 gives
         // 640; below 600 it is added once.
-        if (this.width >= 600) {
+        if (this.width >= Frames.FRAME_WIDTH) {
             this.adController.frameImage = this.adController.scaleFrameImage(this.adController.frameImage, this.width + this.adController.framePaddingX + this.adController.framePaddingX, this.height + this.adController.framePaddingY + this.adController.framePaddingY);
         } else {
             this.adController.frameImage = this.adController.scaleFrameImage(this.adController.frameImage, this.width + this.adController.framePaddingX, this.height + this.adController.framePaddingY);
