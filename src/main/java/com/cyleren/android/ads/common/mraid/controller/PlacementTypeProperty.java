@@ -18,6 +18,6 @@ final class PlacementTypeProperty extends MraidProperty {
 
     public final String toJsonPair() {
         // A null placementType throws NullPointerException here.
-        return new StringBuilder().append("placementType: '").append(this.placementType.toString().toLowerCase()).append("'").toString();
+        return "placementType: '" + this.placementType.toString().toLowerCase() + "'";
     }
 }

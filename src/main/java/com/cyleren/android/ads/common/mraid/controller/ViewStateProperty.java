@@ -18,6 +18,6 @@ final class ViewStateProperty extends MraidProperty {
 
     public final String toJsonPair() {
         // Produces e.g. state: 'default'.
-        return new StringBuilder().append("state: '").append(this.viewState.toString().toLowerCase()).append("'").toString();
+        return "state: '" + this.viewState.toString().toLowerCase() + "'";
     }
 }
