@@ -34,8 +34,7 @@ final class RequestResponseListener implements Listener {
 	@Override
 	public final void onResponse(Object adResponse, Map headers) {
 
-		String response = null;
-		response = (String) adResponse;
+		String response = (String) adResponse;
 		try {
 			if (requester.connectionManager != null) {
 				if (requester.connectionManager.storedPackages_array != null && requester.connectionManager.storedPackages_array.length() > 0

@@ -1,7 +1,6 @@
 package com.cyleren.android.ads.util;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.util.Log;
 
 import java.io.BufferedWriter;
@@ -31,7 +30,6 @@ public class DiskLruCache {
 	 * Private constructor, so instances come only from openCache.
 	 */
 	private DiskLruCache(File cacheDir, long maxByteSize) {
-		Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
 		// Access order set to true makes iteration order least-recently-used first; the
 		// synchronized wrapper guards single calls but not compound check-then-put steps.
 		entryMap = Collections
@@ -197,9 +195,6 @@ public class DiskLruCache {
 	 */
 	private void addEntry(String key, String filePath) {
 		entryMap.put(key, filePath);
-
-		// The result is unused.
-		entryMap.size();
 
 		// Update cache size
 		File newFile = new File(filePath);

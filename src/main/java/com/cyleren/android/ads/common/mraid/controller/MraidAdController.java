@@ -156,8 +156,6 @@ public class MraidAdController extends BaseManager implements
 		if (adView.getUxType() == CylerenAdView.UX_INTERSTITIAL) {
 			if (adView.isFrameAd()) {
 				layout.setBackgroundColor(Color.parseColor("#CC000000"));
-				Configuration config = adView.getContext().getResources()
-						.getConfiguration();
 				headerAdWidth =  getHeaderWrapper() != null?getHeaderWrapper().getHeaderAdWidth():0;
 				headerAdHeight = getHeaderWrapper() != null? getHeaderWrapper().getHeaderAdHeight():0;
 				initialOrientation = adView.getContext().getResources()
@@ -165,8 +163,6 @@ public class MraidAdController extends BaseManager implements
 				DisplayMetrics displaymetrics = new DisplayMetrics();
 				((Activity) adView.getContext()).getWindowManager()
 						.getDefaultDisplay().getMetrics(displaymetrics);
-				int screenWidth = displaymetrics.widthPixels;
-				int screenHeight = displaymetrics.heightPixels;
 				framePaddingX = Frames.FRAME_THICKNESS;
 				framePaddingY = Frames.FRAME_THICKNESS;
 				if (headerAdWidth != 0 && headerAdHeight != 0)
@@ -354,8 +350,7 @@ public class MraidAdController extends BaseManager implements
 		matrix.postScale(resizeScale, resizeScale);
 		Bitmap newBitmap = Bitmap.createScaledBitmap(bitmap, width, height,
 				false);
-		BitmapDrawable newBmpDrawable;
-		newBmpDrawable = new BitmapDrawable(newBitmap);
+		BitmapDrawable newBmpDrawable = new BitmapDrawable(newBitmap);
 		imageWidth = newBitmap.getWidth();
 		imageHeight = newBitmap.getHeight();
 		frameImage.setImageDrawable(newBmpDrawable);

@@ -47,14 +47,10 @@ public class VastAdController extends BaseManager implements VastParseListener, 
 	 * Synchronized so concurrent first calls share one instance.
 	 */
 	public static synchronized VastAdController getInstance() {
-		VastAdController vastAdController;
 		if (instance == null) {
-			vastAdController = new VastAdController();
-			instance = vastAdController;
-		} else {
-			vastAdController = instance;
+			instance = new VastAdController();
 		}
-		return vastAdController;
+		return instance;
 	}
 
 	/**
