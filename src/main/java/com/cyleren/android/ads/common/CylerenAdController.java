@@ -10,7 +10,7 @@ import java.util.Map;
 
 public class CylerenAdController extends BaseManager {
 
-    public CylerenAdController(String response, Map headers, AdDownloadListener adDownloadListener, CylerenAdView adVieww) {
+    public CylerenAdController(String response, Map headers, AdDownloadListener adDownloadListener, CylerenAdView adView) {
         this.adDownloadListener = adDownloadListener;
         invokeParser(response, headers);
     }
