@@ -11,7 +11,7 @@ import com.cyleren.android.ads.volley.VolleyError;
  */
 final class RequestErrorListener implements ErrorListener {
 
-    private CylerenAdRequester requester;;
+    private CylerenAdRequester requester;
 
     RequestErrorListener(CylerenAdRequester requester){
 	this.requester = requester;
