@@ -1262,11 +1262,9 @@ public class MraidAdController extends BaseManager implements
 	            if (Utility.isKitkatandAbove())
 	            {
 	                controller.adView.postDelayed(new OrientationChangeRunnable(this, width, height), 200L);
-	                return;
 	            } else
 	            {
 	                controller.fireChangeEventForProperty(MraidSizeProperty.create(width, height));
-	                return;
 	            }
 	        }
 	        catch (Exception exception) { }
@@ -1280,7 +1278,6 @@ public class MraidAdController extends BaseManager implements
 	            {
 	                this.context = context;
 	                context.registerReceiver(this, new IntentFilter("android.intent.action.CONFIGURATION_CHANGED"));
-	                return;
 	            }
 	        }
 	        catch (Exception exception) { }
@@ -1294,7 +1291,6 @@ public class MraidAdController extends BaseManager implements
 	            {
 	                context.unregisterReceiver(this);
 	                context = null;
-	                return;
 	            }
 	        }
 	        catch (Exception exception) { }
