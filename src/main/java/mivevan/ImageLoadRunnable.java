@@ -29,7 +29,7 @@ class ImageLoadRunnable implements Runnable {
 			} else {
 				task.view.setReadyToServe(true);
 			}
-			BitmapCache2.putBitmap(task.url, bmp);
+			AdBitmapCache.putBitmap(task.url, bmp);
 
 			// Checked again since the view may have been reassigned during the download.
 			if (loader.isStale(task)) {

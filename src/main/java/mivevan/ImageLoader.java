@@ -50,7 +50,7 @@ public class ImageLoader {
 		} catch (Throwable e) {
 			e.printStackTrace();
 			if (e instanceof OutOfMemoryError) {
-				BitmapCache2.clear();
+				AdBitmapCache.clear();
 			}
 			bitmap = null;
 		} finally {
@@ -73,7 +73,7 @@ public class ImageLoader {
 		System.out.println("ImageLoader.DisplayImage()" + url);
 		// Recorded before loading so an older pending load for this view is seen as stale.
 		cache.put(imageView, url);
-		Bitmap image = BitmapCache2.getBitmapByUrl(url);
+		Bitmap image = AdBitmapCache.getBitmapByUrl(url);
 		if (null != image) {
 			imageView.setImageBitmap(image);
 		} else {

@@ -10,7 +10,7 @@ import java.util.Hashtable;
 /**
  * Static bitmap caches that live for the whole process.
  */
-public class BitmapCache2 {
+public class AdBitmapCache {
 
 	private static Hashtable resourceBitmaps = new Hashtable();
 	private static Hashtable thumbnails = new Hashtable();
@@ -21,7 +21,7 @@ public class BitmapCache2 {
 	/**
 	 * Resource bitmaps are cached forever; the cast fails if the drawable is not a BitmapDrawable.
 	 */
-	public static Bitmap getBitmap3(int resourceId, Resources resources) {
+	public static Bitmap getBitmap(int resourceId, Resources resources) {
 		Bitmap object = (Bitmap) resourceBitmaps.get(resourceId);
 		if (object == null) {
 			object = ((BitmapDrawable) resources.getDrawable(resourceId))
