@@ -24,7 +24,7 @@ class AdItemClickListener implements AdapterView.OnItemClickListener {
 				Uri.parse(((AdvItem) manager.advItems.get(pos))
 						.getLink()));
 		manager.listView.getContext().startActivity(browserIntent);
-		AnalyticsTracker2
+		LabelEventTracker
 				.getInstance(manager.activity,manager.placement).sendEvent(
 						((AdvItem) manager.advItems.get(pos)).getName());
 	}

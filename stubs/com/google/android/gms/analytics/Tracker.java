@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics' Tracker (outside code, not served): written from its callers in this tree (mivevan.AnalyticsTracker, AnalyticsTracker2).
+// Stand-in for Google Analytics' Tracker (outside code, not served): written from its callers in this tree (mivevan.AnalyticsTracker, LabelEventTracker).
 package com.google.android.gms.analytics;
 
 import java.util.Map;

@@ -9,10 +9,10 @@ import com.google.android.gms.analytics.Tracker;
 /**
  * Process-wide wrapper that sends analytics events through one tracker.
  */
-public class AnalyticsTracker2 {
+public class LabelEventTracker {
 	private Tracker tracker;
 
-	private AnalyticsTracker2(Context context, String analyticsId) {
+	private LabelEventTracker(Context context, String analyticsId) {
 		GoogleAnalytics analytics = GoogleAnalytics
 				.getInstance(context);
 		tracker = analytics.newTracker(analyticsId);
@@ -29,15 +29,15 @@ public class AnalyticsTracker2 {
 	public static String newGameEvent = "new_game";
 	public static String leaderboardEvent = "leaderboard";
 	
-	public static AnalyticsTracker2 instance;
+	public static LabelEventTracker instance;
 
 	/**
 	 * The first call fixes the tracker id; later calls with another id get the original tracker.
 	 */
-	public static AnalyticsTracker2 getInstance(Context context,
+	public static LabelEventTracker getInstance(Context context,
 			String analyticsId) {
 		if (instance == null) {
-			instance = new AnalyticsTracker2(context, analyticsId);
+			instance = new LabelEventTracker(context, analyticsId);
 		}
 		return instance;
 	}
