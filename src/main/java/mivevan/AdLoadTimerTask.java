@@ -16,8 +16,8 @@ class AdLoadTimerTask extends TimerTask {
     final AmazonAdManager adManager;
 
 
-    AdLoadTimerTask(AmazonAdManager e, AdLayout adLayout) {
-        this.adManager = e;
+    AdLoadTimerTask(AmazonAdManager manager, AdLayout adLayout) {
+        this.adManager = manager;
         this.adLayout = adLayout;
     }
 
