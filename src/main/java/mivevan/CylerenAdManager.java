@@ -1,6 +1,7 @@
 package mivevan;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -19,20 +20,19 @@ public class CylerenAdManager {
     Activity activity;
 
     /**
-     * Public constructor, so callers can bypass the singleton. -1 and -2 are MATCH_PARENT and
-     * WRAP_CONTENT; 17 is Gravity.CENTER.
+     * Public constructor, so callers can bypass the singleton.
      */
     public CylerenAdManager(Activity activity) {
         this.activity = activity;
         this.bannerContainer = new LinearLayout(activity);
-        this.bannerContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-        this.bannerContainer.setGravity(17);
+        this.bannerContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        this.bannerContainer.setGravity(Gravity.CENTER);
         this.rectContainer = new LinearLayout(activity);
-        this.rectContainer.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-        this.rectContainer.setGravity(17);
+        this.rectContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        this.rectContainer.setGravity(Gravity.CENTER);
         this.bannerAd = new CylerenAdView(activity, "CYLEREN_BANNER_ZONE_ID", CylerenAdView.UX_BANNER);
         this.frameAd = new CylerenAdView(activity, "CYLEREN_BANNER_ZONE_ID", CylerenAdView.UX_FRAME);
-        this.bannerAd.setGravity(17);
+        this.bannerAd.setGravity(Gravity.CENTER);
         this.bannerAd.setRefresh(true);
         // Both views refresh every 20 seconds.
         this.bannerAd.setRefreshRate(20);
@@ -41,7 +41,7 @@ public class CylerenAdManager {
         // constructor.
         this.bannerAd.loadAd();
         this.bannerAd.setAdListener(createListener());
-        this.frameAd.setGravity(17);
+        this.frameAd.setGravity(Gravity.CENTER);
         this.frameAd.setRefresh(true);
         this.frameAd.setRefreshRate(20);
         this.frameAd.setBackgroundColor(activity.getResources().getColor(R.color.White));
@@ -99,8 +99,8 @@ public class CylerenAdManager {
         viewGroup.removeAllViews();
         if (viewGroup instanceof RelativeLayout) {
             // Inside a RelativeLayout the params must be RelativeLayout's type to fill the parent.
-            RelativeLayout.LayoutParams params3 = new RelativeLayout.LayoutParams(-1, -1);
-            this.bannerContainer.setLayoutParams(params3);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+            this.bannerContainer.setLayoutParams(params);
         }
         viewGroup.addView(this.bannerContainer);
     }
