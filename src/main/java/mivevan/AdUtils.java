@@ -72,7 +72,7 @@ public class AdUtils
             ArrayList arraylist = new ArrayList();
             for(int i = 0; i < jsonobject.length(); i++)
             {
-                JSONObject jsonobject1 = jsonobject.getJSONObject((new StringBuilder()).append("app").append(i).toString());
+                JSONObject jsonobject1 = jsonobject.getJSONObject("app" + i);
                 AdvItem adv = new AdvItem();
                 adv.setCategory(jsonobject1.getString("package_id"));
                 adv.setShortDescription(jsonobject1.getString("id"));
@@ -83,7 +83,7 @@ public class AdUtils
                 adv.setBannerUrl(jsonobject1.getString("rect_url"));
                 adv.setAppId(jsonobject1.getString("full_scr_url"));
                 adv.setLink(jsonobject1.getString("market_url"));
-                System.out.println((new StringBuilder()).append("Adv : ").append(jsonobject1.getString("market_url")).toString());
+                System.out.println("Adv : " + jsonobject1.getString("market_url"));
                 
                 if(!excludeAppId.equals(jsonobject1.getString("package_id"))) {
 	                arraylist.add(adv);

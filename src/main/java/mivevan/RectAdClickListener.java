@@ -18,10 +18,9 @@ class RectAdClickListener implements android.view.View.OnClickListener {
 				.parse(((AdvItem) adView.advItems.get(adView.currentIndex))
 						.getLink()));
 		adView.rectAdViews[adView.currentIndex].getContext().startActivity(intent);
-		System.out.println((new StringBuilder())
-						.append("KumiAdvIntegrate.getRectAd().new OnClickListener() {...}.onClick() : ")
-						.append(adView.currentIndex).append(" ")
-						.append(((AdvItem) adView.advItems.get(adView.currentIndex)).getLink()).toString());
+		System.out.println("KumiAdvIntegrate.getRectAd().new OnClickListener() {...}.onClick() : "
+						+ adView.currentIndex + " "
+						+ ((AdvItem) adView.advItems.get(adView.currentIndex)).getLink());
 	}
 
 }
