@@ -27,8 +27,6 @@ class AdFetcher implements Runnable {
 		DefaultHttpClient httpclient = new DefaultHttpClient();
         HttpPost httppost = new HttpPost(DeviceInfoUploader.serverBase() + "/db/getAppsJson.php");
         try {
-        	
-        	String deviceId = this.deviceId;
             List nameValuePairs = new ArrayList(3);
             nameValuePairs.add(new BasicNameValuePair(AdUtils.packageIdParam, packageId));
             nameValuePairs.add(new BasicNameValuePair(AdUtils.deviceIdParam, deviceId));
@@ -36,12 +34,12 @@ class AdFetcher implements Runnable {
             httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
             httppost.setHeader("Json", "Json");
             HttpResponse httpresponse = httpclient.execute(httppost);
-            System.out.println((new StringBuilder()).append("result ").append(httpresponse.getStatusLine().getStatusCode()).toString());
+            System.out.println("result " + httpresponse.getStatusLine().getStatusCode());
             HttpEntity httpentity = httpresponse.getEntity();
             if (httpentity != null)
             {
                 String s = AdUtils.readStream(httpentity.getContent());
-                System.out.println((new StringBuilder()).append("result ").append(s).toString());
+                System.out.println("result " + s);
                 listener.onAdvReceived(AdUtils.parseApps(s, packageId));
             }
         } catch(Exception e) {
