@@ -12,21 +12,18 @@ final class ExceptionSendTask implements Callable {
 
 	private static Boolean sendExceptions() {
 		try {
-			Vector vector = CrashReporter.getInstance().getExceptionStore().getExceptions();
+			Vector exceptions = CrashReporter.getInstance().getExceptionStore().getExceptions();
 			ExceptionBatch batch = ExceptionBatch.create();
-			batch.setExceptions(vector);
+			batch.setExceptions(exceptions);
 			CrashReporter.getInstance().sendBatch(batch);
 		} catch (Exception e) {
-			String s = (new StringBuilder())
-					.append("Exception in startExceptionSendingThreads boolean callable: ")
-					.append(e.getClass().getName()).toString();
 		}
 		try {
 			if (CrashReporter.getInstance().getExceptionStore().getExceptions().size() == 0)
-				return Boolean.valueOf(true);
+				return true;
 		} catch (Exception exception) {
 		}
-		return Boolean.valueOf(CrashReporter.getInstance().isSendComplete());
+		return CrashReporter.getInstance().isSendComplete();
 	}
 
 	@Override
