@@ -44,17 +44,15 @@ public class BannerAdManager {
         // On Amazon builds no views are created; both fields stay null and the getters return
         // null.
         if  (AdConfig.isAmazon) return;
-        AdView topBanner2 = new AdView(activity); // corresponds to plain banner
-        this.topBanner = topBanner2;
-        topBanner2.setAdSize(AdSize.BANNER);
+        this.topBanner = new AdView(activity); // corresponds to plain banner
+        this.topBanner.setAdSize(AdSize.BANNER);
         this.topBanner.setAdUnitId(AD_UNIT_ID);
         // The load starts before the listener is set, so an ad that finishes loading first sets no
         // loaded flag.
         this.topBanner.loadAd(new AdRequest.Builder().build());
         this.topBanner.setAdListener(createListener());
-        AdView adView = new AdView(activity); // corresponds to rectangle
-        this.bottomBanner = adView;
-        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
+        this.bottomBanner = new AdView(activity); // corresponds to rectangle
+        this.bottomBanner.setAdSize(AdSize.MEDIUM_RECTANGLE);
         this.bottomBanner.setAdUnitId(AD_UNIT_ID);
         this.bottomBanner.loadAd(new AdRequest.Builder().build());
         this.bottomBanner.setAdListener(createListener());
