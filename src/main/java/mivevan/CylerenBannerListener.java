@@ -17,8 +17,8 @@ class CylerenBannerListener extends CylerenAdListener {
         super.adViewDidCacheAd(cylerenAdView);
         // Checks the banner field, not the argument, and shows interstitialAd, which is null until
         // showInterstitial runs.
-        if (CylerenBannerListener.this.manager.bannerAd.getUxType() == CylerenAdView.UX_BANNER) {
-            CylerenBannerListener.this.manager.interstitialAd.showAd();
+        if (manager.bannerAd.getUxType() == CylerenAdView.UX_BANNER) {
+            manager.interstitialAd.showAd();
         }
     }
 
@@ -29,14 +29,14 @@ class CylerenBannerListener extends CylerenAdListener {
         if (cylerenAdView.getUxType() != CylerenAdView.UX_BANNER || cylerenAdView.getParent() != null) {
             return;
         }
-        if (cylerenAdView == CylerenBannerListener.this.manager.bannerAd) {
-            CylerenBannerListener.this.manager.bannerContainer.addView(cylerenAdView);
+        if (cylerenAdView == manager.bannerAd) {
+            manager.bannerContainer.addView(cylerenAdView);
             cylerenAdView.showAd();
             return;
         }
         // Any other banner-type view causes the frame ad to be put into the rect container.
-        CylerenBannerListener.this.manager.rectContainer.addView(CylerenBannerListener.this.manager.frameAd);
-        CylerenBannerListener.this.manager.frameAd.showAd();
+        manager.rectContainer.addView(manager.frameAd);
+        manager.frameAd.showAd();
     }
 
     @Override
@@ -49,11 +49,11 @@ class CylerenBannerListener extends CylerenAdListener {
 
         System.out.println("Failed to load ad: " + message);
         // Finishes the tagged activity only if an interstitial exists and has focus.
-        if (CylerenBannerListener.this.manager.interstitialAd != null && CylerenBannerListener.this.manager.interstitialAd.isFocused() && CylerenBannerListener.this.manager.interstitialAd.getTag() != null && (CylerenBannerListener.this.manager.interstitialAd.getTag() instanceof Activity)) {
-            ((Activity) CylerenBannerListener.this.manager.interstitialAd.getTag()).finish();
+        if (manager.interstitialAd != null && manager.interstitialAd.isFocused() && manager.interstitialAd.getTag() != null && (manager.interstitialAd.getTag() instanceof Activity)) {
+            ((Activity) manager.interstitialAd.getTag()).finish();
         }
 
-        return CylerenBannerListener.this.manager.interstitialAd;
+        return manager.interstitialAd;
     }
 
     @Override

@@ -12,11 +12,11 @@ class InterstitialAdListener extends AdListener {
     @Override
     public void onAdClosed() {
         // Reloads only the ad whose listener this is, so each closed ad replaces itself.
-        if (equals(InterstitialAdListener.this.manager.firstAd.getAdListener())) {
-            InterstitialAdListener.this.manager.loadAd(InterstitialAdListener.this.manager.firstAd);
+        if (equals(manager.firstAd.getAdListener())) {
+            manager.loadAd(manager.firstAd);
         }
-        if (equals(InterstitialAdListener.this.manager.secondAd.getAdListener())) {
-            InterstitialAdListener.this.manager.loadAd(InterstitialAdListener.this.manager.secondAd);
+        if (equals(manager.secondAd.getAdListener())) {
+            manager.loadAd(manager.secondAd);
         }
     }
 }
