@@ -9,15 +9,15 @@ public class DelayedActivityLaunch implements Runnable {
 	final ActivityBonusPoints activity;
 	private final Intent intent;
 
-	public DelayedActivityLaunch(ActivityBonusPoints bubbleChallenge, Intent intent) {
-		this.activity = bubbleChallenge;
+	public DelayedActivityLaunch(ActivityBonusPoints activity, Intent intent) {
+		this.activity = activity;
 		this.intent = intent;
 	}
 
 	@Override
 	public void run() {
 		try {
-			Thread.sleep(Integer.parseInt("2000"));
+			Thread.sleep(2000);
 		} catch (Exception e) {
 		}
 		if (!activity.isFinishing())
