@@ -7,20 +7,20 @@ import com.evrelin.in.kumiadvsdk.ActivityAdv;
 import java.util.TimerTask;
 
 class FullScreenAdTask extends TimerTask {
-	final AdvManager adView;
+	final AdvManager manager;
 
 	FullScreenAdTask(AdvManager manager) {
 		super();
-		adView = manager;
+		this.manager = manager;
 	}
 
 	@Override
 	public void run() {
-		if (adView.rectAdsReady) {
-			adView.pendingShow = false;
-			adView.activity.startActivity(new Intent(adView.activity, ActivityAdv.class));
+		if (manager.rectAdsReady) {
+			manager.pendingShow = false;
+			manager.activity.startActivity(new Intent(manager.activity, ActivityAdv.class));
 		} else {
-			adView.pendingShow = true;
+			manager.pendingShow = true;
 		}
 	}
 }

@@ -5,22 +5,22 @@ import android.net.Uri;
 import android.view.View;
 
 class RectAdClickListener implements android.view.View.OnClickListener {
-	final AdvManager adView;
+	final AdvManager manager;
 
 	RectAdClickListener(AdvManager manager) {
-		adView = manager;
+		this.manager = manager;
 	}
 
 	@Override
 	public void onClick(View view) {
 		Intent intent = new Intent("android.intent.action.VIEW");
 		intent.setData(Uri
-				.parse(((AdvItem) adView.advItems.get(adView.currentIndex))
+				.parse(((AdvItem) manager.advItems.get(manager.currentIndex))
 						.getLink()));
-		adView.rectAdViews[adView.currentIndex].getContext().startActivity(intent);
+		manager.rectAdViews[manager.currentIndex].getContext().startActivity(intent);
 		System.out.println("KumiAdvIntegrate.getRectAd().new OnClickListener() {...}.onClick() : "
-						+ adView.currentIndex + " "
-						+ ((AdvItem) adView.advItems.get(adView.currentIndex)).getLink());
+						+ manager.currentIndex + " "
+						+ ((AdvItem) manager.advItems.get(manager.currentIndex)).getLink());
 	}
 
 }
