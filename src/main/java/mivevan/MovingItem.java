@@ -10,18 +10,18 @@ public class MovingItem
     public float position;
     public static float delay = 0.0F;
 
-    public MovingItem(int i, int j, boolean flag, int k)
+    public MovingItem(int posX, int posY, boolean visible, int limit)
     {
-        posX = i;
-        posY = j;
-        visible = flag;
-        limit = k;
+        this.posX = posX;
+        this.posY = posY;
+        this.visible = visible;
+        this.limit = limit;
     }
 
-    public void advance(float f)
+    public void advance(float step)
     {
-        if(position < (float)limit - f)
-            position += f;
+        if(position < (float)limit - step)
+            position += step;
         else
             position = limit;
     }
