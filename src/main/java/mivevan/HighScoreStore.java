@@ -7,7 +7,7 @@ public class HighScoreStore {
     /**
      * The file name comes from the class's toString, so renaming the class loses stored scores.
      */
-    private static final String PREFS_NAME = String.valueOf(HighScoreStore.class.toString()) + "_KEY";
+    private static final String PREFS_NAME = HighScoreStore.class.toString() + "_KEY";
     private static SharedPreferences prefs;
     private static HighScoreStore instance;
     private Context context;

@@ -8,7 +8,7 @@ public class ShareHelper {
     public static String getAppUrl(Context context) {
         String pkgName = context.getApplicationContext().getPackageName();
         // BlackBerry builds append the numeric app ID; all others append the package name.
-        String url = String.valueOf(AdUrls.contentUrl) + (AdConfig.isBlackBerry ? Integer.valueOf(AdUrls.adAppId) : pkgName);
+        String url = AdUrls.contentUrl + (AdConfig.isBlackBerry ? AdUrls.adAppId : pkgName);
         System.out.println("App URL: " + url);
         return url;
     }
