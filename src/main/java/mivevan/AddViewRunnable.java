@@ -13,12 +13,12 @@ class AddViewRunnable implements Runnable {
 	private final int type;
 
 	AddViewRunnable(AdIntegrate adIntegrate, ViewGroup layout,
-			Activity activity, View view, int i) {
+			Activity activity, View view, int type) {
 		manager = adIntegrate;
 		container = layout;
 		this.activity = activity;
 		this.view = view;
-		type = i;
+		this.type = type;
 	}
 
 	@Override

@@ -17,12 +17,12 @@ class RectSetupRunnable implements Runnable {
 	private final int type;
 
 	RectSetupRunnable(AdIntegrate adIntegrate, ViewGroup layout,
-			Activity activity, View view, int i) {
+			Activity activity, View view, int type) {
 		manager = adIntegrate;
 		container = layout;
 		this.activity = activity;
 		this.view = view;
-		type = i;
+		this.type = type;
 	}
 
 	@Override

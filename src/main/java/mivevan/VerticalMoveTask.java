@@ -10,12 +10,12 @@ class VerticalMoveTask extends TimerTask
     private final int mode;
     float step;
 
-    VerticalMoveTask(AdAnimator animator, int i, MovingItem movingItems[])
+    VerticalMoveTask(AdAnimator animator, int mode, MovingItem movingItems[])
     {
 
         super();
         owner = animator;
-        mode = i;
+        this.mode = mode;
         items = movingItems;
         step = animator.gameView.getCellHeight() * 0.005F;
     }

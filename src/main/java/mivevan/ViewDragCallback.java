@@ -6,7 +6,7 @@ import android.view.View;
  * Only tryCaptureView is required; the defaults leave views undraggable.
  */
 public abstract class ViewDragCallback {
-    public abstract boolean tryCaptureView(View view, int i);
+    public abstract boolean tryCaptureView(View child, int pointerId);
 
     public void onViewCaptured(View capturedChild, int activePointerId) {
     }
