@@ -30,12 +30,12 @@ public class AdIntegrate implements BannerLoadListener {
 
 		lp.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-		RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+		RelativeLayout.LayoutParams rectLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		lp2.addRule(RelativeLayout.CENTER_IN_PARENT);
+		rectLp.addRule(RelativeLayout.CENTER_IN_PARENT);
 
 		bannerLayout.setLayoutParams(lp);
-		rectLayout.setLayoutParams(lp2);
+		rectLayout.setLayoutParams(rectLp);
 
 		registerListeners(activity);
 
