@@ -111,7 +111,7 @@ public class AdvManager implements AdvListener {
 	 */
 	public View getAdView(int index, boolean appStart) {
 
-		if (appStart == true) {
+		if (appStart) {
 			currentIndex = 0;
 		} else {
 			// Throws if advItems is null, or divides by zero if it is empty.
