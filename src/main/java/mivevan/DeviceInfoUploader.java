@@ -27,7 +27,7 @@ public class DeviceInfoUploader {
 	}
 
 	public static void sendUserInfoOnce(Context context, final String platform) {
-		final SharedPreferences prefs = context.getSharedPreferences("device_info", 0);
+		final SharedPreferences prefs = context.getSharedPreferences("device_info", Context.MODE_PRIVATE);
 		if (prefs.getBoolean(SENT_KEY, false))
 			return;
 		final String deviceId = Settings.Secure.getString(context.getContentResolver(),

@@ -14,13 +14,13 @@ public class HighScoreStore {
 
     private HighScoreStore(Context context) {
         this.context = context;
-        prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     public static int getHighScore(Context context, int gameMode) {
 
         // Static methods refresh prefs from the given context, so they work without getInstance.
-        prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Returns 0 when no score has been saved.
         return prefs.getInt(keyFor(gameMode), 0);
     }
@@ -49,7 +49,7 @@ public class HighScoreStore {
     }
 
     public static void setHighScore(Context context, int highScore, int gameMode) {
-        prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // commit writes synchronously; heavy use on the UI thread can stall frames.
         prefs.edit().putInt(keyFor(gameMode), highScore).commit();
     }

@@ -30,7 +30,7 @@ public class SoundManager {
 
 	private SoundManager(Context context) {
 		this.context = context;
-		prefs = context.getSharedPreferences(PREFS_NAME, 0);
+		prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		soundPool = new SoundPool.Builder().setMaxStreams(4).build();
 		clickSound = soundPool.load(context, R.raw.click, 1);
 		matchSound = soundPool.load(context, R.raw.match, 1);
