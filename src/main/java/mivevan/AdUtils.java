@@ -64,33 +64,33 @@ public class AdUtils
 		return "qnx".equals(System.getProperty("os.name"));
 	}
 
-    static ArrayList parseApps(String s, String excludeAppId)
+    static ArrayList parseApps(String json, String excludeAppId)
     {
         try
         {
-            JSONObject jsonobject = (new JSONObject(s)).getJSONObject("apps");
-            ArrayList arraylist = new ArrayList();
-            for(int i = 0; i < jsonobject.length(); i++)
+            JSONObject apps = new JSONObject(json).getJSONObject("apps");
+            ArrayList items = new ArrayList();
+            for(int i = 0; i < apps.length(); i++)
             {
-                JSONObject jsonobject1 = jsonobject.getJSONObject("app" + i);
+                JSONObject app = apps.getJSONObject("app" + i);
                 AdvItem adv = new AdvItem();
-                adv.setCategory(jsonobject1.getString("package_id"));
-                adv.setShortDescription(jsonobject1.getString("id"));
-                adv.setName(jsonobject1.getString("app_name"));
-                adv.setDescription(jsonobject1.getString("description"));
-                adv.setRating(jsonobject1.getString("rating"));
-                adv.setIconUrl(jsonobject1.getString("icon_url"));
-                adv.setBannerUrl(jsonobject1.getString("rect_url"));
-                adv.setAppId(jsonobject1.getString("full_scr_url"));
-                adv.setLink(jsonobject1.getString("market_url"));
-                System.out.println("Adv : " + jsonobject1.getString("market_url"));
+                adv.setCategory(app.getString("package_id"));
+                adv.setShortDescription(app.getString("id"));
+                adv.setName(app.getString("app_name"));
+                adv.setDescription(app.getString("description"));
+                adv.setRating(app.getString("rating"));
+                adv.setIconUrl(app.getString("icon_url"));
+                adv.setBannerUrl(app.getString("rect_url"));
+                adv.setAppId(app.getString("full_scr_url"));
+                adv.setLink(app.getString("market_url"));
+                System.out.println("Adv : " + app.getString("market_url"));
                 
-                if(!excludeAppId.equals(jsonobject1.getString("package_id"))) {
-	                arraylist.add(adv);
+                if(!excludeAppId.equals(app.getString("package_id"))) {
+	                items.add(adv);
                 }
             }
 
-            return arraylist;
+            return items;
         }
         catch(JSONException jsonexception)
         {
