@@ -26,30 +26,30 @@ public class AdAnimator
         timer.schedule(new ShrinkTask(this), 40L, 40L);
     }
 
-    private void startVerticalMovement(int i)
+    private void startVerticalMovement(int phase)
     {
         MovingItem items[];
-        if(i == 2)
+        if(phase == 2)
             items = gameView.movingObjects;
         else
             items = gameView.columnObjects;
-        timer.schedule(new VerticalMoveTask(this, i, items), 30L, 40L);
+        timer.schedule(new VerticalMoveTask(this, phase, items), 30L, 40L);
     }
 
-    final void onMovementFinished(int i)
+    final void onMovementFinished(int phase)
     {
-        gameView.advancePhase(i);
+        gameView.advancePhase(phase);
     }
 
-    public void startScroll(int i)
+    public void startScroll(int phase)
     {
-        if(i == 0)
+        if(phase == 0)
         {
             startHorizontalScroll();
         } else
         {
             System.out.println("Vertical movement...................");
-            startVerticalMovement(i);
+            startVerticalMovement(phase);
         }
     }
 }

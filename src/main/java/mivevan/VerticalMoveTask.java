@@ -7,15 +7,15 @@ class VerticalMoveTask extends TimerTask
 
     final AdAnimator owner;
     private final MovingItem items[];
-    private final int mode;
+    private final int phase;
     float step;
 
-    VerticalMoveTask(AdAnimator animator, int mode, MovingItem movingItems[])
+    VerticalMoveTask(AdAnimator animator, int phase, MovingItem movingItems[])
     {
 
         super();
         owner = animator;
-        this.mode = mode;
+        this.phase = phase;
         items = movingItems;
         step = animator.gameView.getCellHeight() * 0.005F;
     }
@@ -26,7 +26,7 @@ class VerticalMoveTask extends TimerTask
         if(MovingItem.delay > 0.0F)
             MovingItem.delay -= step;
         else
-            owner.onMovementFinished(mode);
+            owner.onMovementFinished(phase);
         for(int i = 0; i < items.length && items[i] != null; i++)
             items[i].advance(step);
 
