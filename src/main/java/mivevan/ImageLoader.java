@@ -27,7 +27,7 @@ public class ImageLoader {
 	/**
 	 * Maps each view to the URL it last asked for; weak keys let dropped views be collected.
 	 */
-	private Map cache = Collections
+	private Map viewUrls = Collections
 			.synchronizedMap(new WeakHashMap());
 
 	ExecutorService executor = Executors.newFixedThreadPool(5);
@@ -40,8 +40,8 @@ public class ImageLoader {
 		Bitmap bitmap;
 		HttpURLConnection urlConnection = null;
 		try {
-			URL uri = new URL(url);
-			urlConnection = (HttpURLConnection) uri.openConnection();
+			URL imageUrl = new URL(url);
+			urlConnection = (HttpURLConnection) imageUrl.openConnection();
 			urlConnection.setConnectTimeout(30000);
 			urlConnection.setReadTimeout(30000);
 			urlConnection.setInstanceFollowRedirects(true);
@@ -72,7 +72,7 @@ public class ImageLoader {
 	public void displayImage(String url, KumiAdvView imageView) {
 		System.out.println("ImageLoader.DisplayImage()" + url);
 		// Recorded before loading so an older pending load for this view is seen as stale.
-		cache.put(imageView, url);
+		viewUrls.put(imageView, url);
 		Bitmap image = AdBitmapCache.getBitmapByUrl(url);
 		if (null != image) {
 			imageView.setImageBitmap(image);
@@ -85,7 +85,7 @@ public class ImageLoader {
 	 * A task is stale when its view has since been given another URL or none.
 	 */
 	boolean isStale(ImageLoadTask task) {
-		final String surl = (String) cache.get(task.view);
-		return (null == surl || !surl.equals(task.url));
+		final String viewUrl = (String) viewUrls.get(task.view);
+		return (null == viewUrl || !viewUrl.equals(task.url));
 	}
 }
