@@ -53,9 +53,9 @@ public class RatingListAdapter extends BaseAdapter {
 		Bitmap halfInActiveStar = AdBitmapCache.getBitmap(DrawableIds.half_star_inactive, context.getResources());
 
 		// Strip is five star widths wide and one star high.
-		int cw = ratingBitmap.getHeight();
+		int starHeight = ratingBitmap.getHeight();
 		ratingBitmap = Bitmap.createBitmap(ratingBitmap.getWidth() * 5,
-				cw, Bitmap.Config.ARGB_8888);
+				starHeight, Bitmap.Config.ARGB_8888);
 		Canvas c = new Canvas(ratingBitmap);
 
 		// Place Star at First 2 index
