@@ -22,13 +22,13 @@ public class AdBitmapCache {
 	 * Resource bitmaps are cached forever; the cast fails if the drawable is not a BitmapDrawable.
 	 */
 	public static Bitmap getBitmap(int resourceId, Resources resources) {
-		Bitmap object = (Bitmap) resourceBitmaps.get(resourceId);
-		if (object == null) {
-			object = ((BitmapDrawable) resources.getDrawable(resourceId))
+		Bitmap bitmap = (Bitmap) resourceBitmaps.get(resourceId);
+		if (bitmap == null) {
+			bitmap = ((BitmapDrawable) resources.getDrawable(resourceId))
 					.getBitmap();
-			resourceBitmaps.put(resourceId, object);
+			resourceBitmaps.put(resourceId, bitmap);
 		}
-		return object;
+		return bitmap;
 	}
 
 	public static Bitmap getBitmapByUrl(String url) {
