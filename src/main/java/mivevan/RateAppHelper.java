@@ -19,7 +19,6 @@ public class RateAppHelper implements StorageKeys {
 				.putBoolean(REVIEW_DONE_KEY, true).commit();
 	}
 
-	// The code names no developer address: a placeholder of the developer ("Example Studio").
 	private static final String DEVELOPER_MAIL = "feedback@example.com";
 
 	/**
