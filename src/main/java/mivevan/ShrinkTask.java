@@ -5,9 +5,9 @@ import java.util.TimerTask;
 class ShrinkTask extends TimerTask
 {
 
-    final AdAnimator owner;
+    final BoardAnimator owner;
 
-    ShrinkTask(AdAnimator animator)
+    ShrinkTask(BoardAnimator animator)
     {
 
         super();

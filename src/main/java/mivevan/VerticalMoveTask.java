@@ -5,12 +5,12 @@ import java.util.TimerTask;
 class VerticalMoveTask extends TimerTask
 {
 
-    final AdAnimator owner;
+    final BoardAnimator owner;
     private final MovingItem items[];
     private final int phase;
     float step;
 
-    VerticalMoveTask(AdAnimator animator, int phase, MovingItem movingItems[])
+    VerticalMoveTask(BoardAnimator animator, int phase, MovingItem movingItems[])
     {
 
         super();

@@ -18,7 +18,7 @@ import com.evrelin.in.bubblechallenge.ActivityUserScoreCard;
 import com.evrelin.in.bubblechallenge.GameData;
 import com.evrelin.in.bubblechallenge.R;
 
-import mivevan.AdAnimator;
+import mivevan.BoardAnimator;
 import mivevan.BitmapCache;
 import mivevan.CallbackRegistry;
 import mivevan.GameTickRunnable;
@@ -78,7 +78,7 @@ public class GameView extends View implements View.OnTouchListener{
 	private int shiftCount;
 	private boolean needsShift;
 	private volatile boolean gameOver, isFirstPhase, isDropping, isAnimating;
-	private AdAnimator animationTask;
+	private BoardAnimator animationTask;
 	private boolean visited[][];
 	private int cloneMatrix[][];
 	private Random random = new Random();
@@ -1082,7 +1082,7 @@ public class GameView extends View implements View.OnTouchListener{
 	private void startPhase(int nextPhase)
 	{
 		animationTimer = new Timer();
-		animationTask = new AdAnimator(animationTimer, this);
+		animationTask = new BoardAnimator(animationTimer, this);
 		animationTask.startScroll(nextPhase);
 	}
 	/**

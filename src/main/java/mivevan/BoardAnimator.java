@@ -6,13 +6,13 @@ import com.evrelin.in.bubblechallenge.view.GameView;
 
 import java.util.Timer;
 
-public class AdAnimator
+public class BoardAnimator
 {
 
     private Timer timer;
     GameView gameView;
 
-    public AdAnimator(Timer timer, GameView gameView)
+    public BoardAnimator(Timer timer, GameView gameView)
     {
         this.timer = timer;
         this.gameView = gameView;
