@@ -16,7 +16,7 @@ public class CountdownTask extends TimerTask {
 
 	@Override
 	public void run() {
-		BubblePopMenuOne.setBackPressCount(menu, BubblePopMenuOne.getBackPressCount(menu)-1);
+		menu.setBackPressCount(menu.getBackPressCount()-1);
 		timer.cancel();
 	}	
 	

@@ -17,16 +17,16 @@ public class GameViewTimerTask extends TimerTask {
 	}
 	@Override
 	public void run() {
-		if(GameView.getGameData(this.gameView).getGameType() == 2){
+		if(this.gameView.getGameData().getGameType() == 2){
 			((Activity)this.gameView.getContext()).runOnUiThread(new TimerTickRunnable(this));
-			GameView.getGameData(this.gameView).setTimeRemains(GameView.getGameData(this.gameView).getTimeRemaining() - 1);
+			this.gameView.getGameData().setTimeRemains(this.gameView.getGameData().getTimeRemaining() - 1);
 			// postInvalidate is used because this thread cannot call invalidate directly.
 			gameView.postInvalidate();
-			if(GameView.getGameData(this.gameView).getTimeRemaining() <=0){
-				GameView.setTouchAllowed(this.gameView, false);
+			if(this.gameView.getGameData().getTimeRemaining() <=0){
+				this.gameView.setTouchAllowed(false);
 			
 				// Wait until the game is over or the current animation has finished
-				while(!GameView.isGameOver(this.gameView) && GameView.isAnimatingState(this.gameView))
+				while(!this.gameView.isGameOver() && this.gameView.isAnimatingState())
 					;
 				this.gameView.launchResultScreen();
 			}

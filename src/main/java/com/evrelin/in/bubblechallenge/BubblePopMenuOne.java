@@ -41,17 +41,17 @@ public class BubblePopMenuOne extends Activity implements View.OnClickListener {
 	private int backPressCount, classicGameCount;
 
 	/**
-	 * Static accessors for backPressCount, used by code that holds a menu reference.
+	 * Accessors for backPressCount, used by code that holds a menu reference.
 	 */
-	public static int getBackPressCount(BubblePopMenuOne menu) {
-		return menu.backPressCount;
+	public int getBackPressCount() {
+		return backPressCount;
 	}
 
 	private void initExtras() {
 	}
 
-	public static void setBackPressCount(BubblePopMenuOne menu, int count) {
-		menu.backPressCount = count;
+	public void setBackPressCount(int count) {
+		backPressCount = count;
 	}
 
 	private void shareApp() {

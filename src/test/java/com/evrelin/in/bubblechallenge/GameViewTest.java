@@ -73,7 +73,7 @@ public class GameViewTest {
 	/** Taps and waits for the move to end (the turn's last steps run just after the flag falls). */
 	private void tap(int col, int row) throws Exception {
 		touch(col, row);
-		Support.await(() -> !GameView.isAnimatingState(view) || GameView.isGameOver(view));
+		Support.await(() -> !view.isAnimatingState() || view.isGameOver());
 		Support.await(() -> false, 30);
 	}
 
@@ -178,7 +178,7 @@ public class GameViewTest {
 		data.setTimeRemains(1);
 		Intent card = null;
 		for (long end = System.currentTimeMillis() + 4000; card == null && System.currentTimeMillis() < end;) {
-			if (!GameView.isAnimatingState(view)) {
+			if (!view.isAnimatingState()) {
 				fill(0, 7, 3); // a move as long as possible
 				touch(0, 0);
 			}

@@ -87,9 +87,9 @@ public class GameView extends View implements View.OnTouchListener{
 	public MovingItem[] movingObjects;
 	private boolean isTouchAllowed;
 
-	public static GameData getGameData(GameView gameView)
+	public GameData getGameData()
 	{
-	    return gameView.gameData;
+	    return gameData;
 	}
 
 	/**
@@ -215,9 +215,9 @@ public class GameView extends View implements View.OnTouchListener{
 		}
 	}
 
-	public static void setTouchAllowed(GameView view, boolean allowed)
+	public void setTouchAllowed(boolean allowed)
 	{
-		view.isTouchAllowed = allowed;
+		isTouchAllowed = allowed;
 	}
 
 	private void addMovingObject(MovingItem[] items, int index, int posX, int posY, boolean visible, int limit)
@@ -292,9 +292,9 @@ public class GameView extends View implements View.OnTouchListener{
 	/*
 	 * Returns the game over status
 	 */
-	public static boolean isGameOver(GameView gameView)
+	public boolean isGameOver()
 	{
-		return gameView.gameOver;
+		return gameOver;
 	}
 	
 	/*
@@ -409,9 +409,9 @@ public class GameView extends View implements View.OnTouchListener{
 	/**
 	 * Returns whether an animation is running
 	 */
-	public static boolean isAnimatingState(GameView view)
+	public boolean isAnimatingState()
 	{
-		return view.isAnimating;
+		return isAnimating;
 	}
 
 	/**
