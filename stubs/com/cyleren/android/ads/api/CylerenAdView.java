@@ -218,8 +218,8 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 	}
 
 	/** The downloaded ad (from UxTypeCheckListener, after the UX type check): the MRAID HTML, a VastDto or null. */
-	static void takeDownloadedAd(CylerenAdView view, Object response) {
-		view.takeAd(response);
+	void takeDownloadedAd(Object response) {
+		takeAd(response);
 	}
 
 	private void takeAd(Object response) {
@@ -243,32 +243,32 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 	}
 
 	/** In AdPreparationTask's background step: writes the ad's HTML to the disk cache; adFilePath is its path. */
-	static void writeAdFile(CylerenAdView view) {
-		Context context = view.getContext();
+	void writeAdFile() {
+		Context context = getContext();
 		DiskLruCache cache = DiskLruCache.openCache(context, FileUtils.getDiskCacheDir(context, "cyleren"), 1 << 20);
-		String key = view.zoneId + "_" + view.uxType + "_" + FileName.AD_FILE;
-		cache.putHTML(key, view.adHtml);
-		view.adFilePath = cache.createFilePath(key);
+		String key = zoneId + "_" + uxType + "_" + FileName.AD_FILE;
+		cache.putHTML(key, adHtml);
+		adFilePath = cache.createFilePath(key);
 	}
 
 	/** In AdPreparationTask's background step: the country of the mobile network (or SIM), as the blocked ones are written. */
-	static String lookUpCountry(CylerenAdView view) {
-		TelephonyManager telephony = (TelephonyManager) view.getContext().getSystemService(Context.TELEPHONY_SERVICE);
+	String lookUpCountry() {
+		TelephonyManager telephony = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
 		String iso = telephony == null ? null : telephony.getNetworkCountryIso();
 		if (TextUtils.isEmpty(iso) && telephony != null)
 			iso = telephony.getSimCountryIso();
 		if (TextUtils.isEmpty(iso))
 			return null;
-		return view.countryCodeType == CountryAttributes.COUNTRY_NAME
+		return countryCodeType == CountryAttributes.COUNTRY_NAME
 				? new Locale("", iso).getDisplayCountry(Locale.ENGLISH) : iso.toUpperCase(Locale.ENGLISH);
 	}
 
 	/** Blocks the ad when the country is one of the blocked ones, or unknown (offline) if so set. */
-	static void checkBlockedCountry(CylerenAdView view) {
-		view.countryBlocked = view.userCountry == null && view.blockUnknownCountry;
-		for (Object country : view.blockedCountries)
-			if (String.valueOf(country).equalsIgnoreCase(view.userCountry))
-				view.countryBlocked = true;
+	void checkBlockedCountry() {
+		countryBlocked = userCountry == null && blockUnknownCountry;
+		for (Object country : blockedCountries)
+			if (String.valueOf(country).equalsIgnoreCase(userCountry))
+				countryBlocked = true;
 	}
 
 	/** Whether the ad may be shown in the user's country. */
@@ -277,8 +277,8 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 	}
 
 	/** After AdPreparationTask: renders the ad's HTML (read back into adHtml) in a new web view, shown now or kept for showAd. */
-	static void renderAd(CylerenAdView view, Map headers, int orientation) {
-		view.render();
+	void renderAd(Map headers, int orientation) {
+		render();
 	}
 
 	private void render() {
@@ -340,7 +340,7 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 			markAdLoaded();
 		}
 		endLoadingWait();
-		loadEnded(this, true);
+		loadEnded(true);
 	}
 
 	private static int pixels(int dp) {
@@ -361,18 +361,18 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 	}
 
 	/** A load ended (shown or failed): a shown banner schedules its next refresh. */
-	static void loadEnded(CylerenAdView view, boolean ended) {
-		if (ended && view.uxType == UX_BANNER && view.showOnLoad)
-			view.refreshHandler.startTimer();
+	void loadEnded(boolean ended) {
+		if (ended && uxType == UX_BANNER && showOnLoad)
+			refreshHandler.startTimer();
 	}
 
 	/** Marks the coming load as a refresh of the shown banner. */
-	static void setRefreshing(CylerenAdView view, boolean refresh) {
-		view.refreshing = refresh;
+	void setRefreshing(boolean refresh) {
+		refreshing = refresh;
 	}
 
-	static void setShowWhenCached(CylerenAdView view, boolean showWhenCached) {
-		view.showWhenCached = showWhenCached;
+	void setShowWhenCached(boolean showWhenCached) {
+		this.showWhenCached = showWhenCached;
 	}
 
 	public void didFailedToLoadAd(String message) {
@@ -380,7 +380,7 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 			return;
 		Log.i("cyleren", "ad failed: " + message);
 		endLoadingWait();
-		loadEnded(this, true);
+		loadEnded(true);
 		if (refreshing) {
 			// A failed refresh leaves the shown banner in place; the next refresh is scheduled.
 			refreshing = false;
@@ -437,8 +437,8 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 		}
 	}
 
-	static void setMediationAdapter(CylerenAdView view, CylerenCustomAd adapter) {
-		view.mediationAdapter = adapter;
+	void setMediationAdapter(CylerenCustomAd adapter) {
+		mediationAdapter = adapter;
 	}
 
 	/** Runs the body of a mediation answer as an ad of its own (MRAID or VAST, as the requester would). */
@@ -476,7 +476,7 @@ public class CylerenAdView extends RelativeLayout implements AdApi {
 			present();
 		} else if (AD_CACHE_MEDIATION.equals(adState)) {
 			showOnLoad = true;
-			loadEnded(this, true);
+			loadEnded(true);
 			hitMediationImpression();
 			if (uxType == UX_BANNER) {
 				removeAllViews();

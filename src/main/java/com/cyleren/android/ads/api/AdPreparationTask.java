@@ -28,12 +28,12 @@ final class AdPreparationTask extends AsyncTask {
 	private Void prepareAd() {
 		try {
 			// Failures in the preparation steps are swallowed so the file read below still runs.
-			CylerenAdView.writeAdFile(adView);
+			adView.writeAdFile();
 		} catch (Exception e) {
 		}
 		try {
 			if (adView.countryBlockingOn) {
-				adView.userCountry = CylerenAdView.lookUpCountry(adView);
+				adView.userCountry = adView.lookUpCountry();
 			}
 		} catch (Exception e1) {
 		}
@@ -51,7 +51,7 @@ final class AdPreparationTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
 		try {
 			if (adView.countryBlockingOn) {
-				CylerenAdView.checkBlockedCountry(adView);
+				adView.checkBlockedCountry();
 			}
 			// When this check fails, the load fails with the block-country message.
 			if (adView.isCountryAllowed()) {
@@ -67,7 +67,7 @@ final class AdPreparationTask extends AsyncTask {
 							Log.i("cyleren", "Requested orientation is Portrait and Portrait Frame is missing");
 							adView.didFailedToLoadAd("Requested orientation is Portrait and Portrait Frame is missing");
 						} else {
-							CylerenAdView.renderAd(adView, headers, orientation);
+							adView.renderAd(headers, orientation);
 						}
 					} else {
 						// With no requested orientation, the app's orientation picks the frame; any
@@ -86,12 +86,12 @@ final class AdPreparationTask extends AsyncTask {
 								Log.i("cyleren", "Frames are missing");
 								adView.didFailedToLoadAd("Frames are missing");
 							} else {
-								CylerenAdView.renderAd(adView, headers, orientation);
+								adView.renderAd(headers, orientation);
 							}
 						}
 					}
 				} else {
-					CylerenAdView.renderAd(adView, headers, orientation);
+					adView.renderAd(headers, orientation);
 				}
 			} else {
 				Log.i("cyleren", "Block country Feature enabled");

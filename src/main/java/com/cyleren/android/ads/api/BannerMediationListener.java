@@ -48,7 +48,7 @@ final class BannerMediationListener implements CylerenCustomAdListener {
 				&& !this.adView.adRequester.adResponse.equals("")) {
 			this.adView.loadBackupAd();
 		} else {
-			CylerenAdView.loadEnded(this.adView, true);
+			this.adView.loadEnded(true);
 			this.adView.adState = CylerenAdView.AD_LOAD_FAILED;
 			this.adView.didFailedToLoadAd("no ad in inventory");
 		}
@@ -65,7 +65,7 @@ final class BannerMediationListener implements CylerenCustomAdListener {
 		// null loads do nothing.
 		if (flurryBanner != null) {
 			if (this.adView.showOnLoad) {
-				CylerenAdView.loadEnded(this.adView, true);
+				this.adView.loadEnded(true);
 				this.adView.hitMediationImpression();
 				this.adView.removeAllViews();
 				this.adView.markAdLoaded();
@@ -77,14 +77,14 @@ final class BannerMediationListener implements CylerenCustomAdListener {
 					this.adView.adListener.adViewDidCacheAd(this.adView);
 				}
 				if (this.adView.showWhenCached) {
-					CylerenAdView.setShowWhenCached(this.adView, false);
+					this.adView.setShowWhenCached(false);
 					this.adView.showAd();
 				}
 			}
 		} else if (this.adNetworkName != null
 				&& this.adNetworkName.indexOf("FlurryBanner") != -1) {
 			if (this.adView.showOnLoad) {
-				CylerenAdView.loadEnded(this.adView, true);
+				this.adView.loadEnded(true);
 				this.adView.hitMediationImpression();
 				this.adView.markAdLoaded();
 			} else {
@@ -95,7 +95,7 @@ final class BannerMediationListener implements CylerenCustomAdListener {
 					this.adView.adListener.adViewDidCacheAd(this.adView);
 				}
 				if (this.adView.showWhenCached) {
-					CylerenAdView.setShowWhenCached(this.adView, false);
+					this.adView.setShowWhenCached(false);
 					this.adView.showAd();
 				}
 			}

@@ -21,7 +21,7 @@ final class BannerReloadCallback implements Handler.Callback{
 		case 0:
 			// reload the banner ad
 			if (adView.uxType == CylerenAdView.UX_BANNER) {
-				CylerenAdView.setRefreshing(adView, true);
+				adView.setRefreshing(true);
 				// An orientation of -1 means none was requested, so the plain load is used.
 				if (adView.requestedOrientation != -1 ) {
 					adView.loadAdWithOrientation(adView.requestedOrientation);

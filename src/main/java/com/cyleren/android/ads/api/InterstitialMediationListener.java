@@ -35,7 +35,7 @@ final class InterstitialMediationListener implements CylerenCustomAdListener {
 			if (this.adView.mediationAdapter != null) {
 				this.adView.mediationAdapter.destroyView();
 			}
-			CylerenAdView.setMediationAdapter(this.adView, null);
+			this.adView.setMediationAdapter(null);
 			this.adView.loadBackupAd();
 		} else {
 			if (this.adView.mediationAdapter != null) {
@@ -44,7 +44,7 @@ final class InterstitialMediationListener implements CylerenCustomAdListener {
 			if (this.adView.showOnLoad) {
 				this.adView.endLoadingWait();
 			}
-			CylerenAdView.loadEnded(this.adView, true);
+			this.adView.loadEnded(true);
 			this.adView.adState = CylerenAdView.AD_LOAD_FAILED;
 			this.adView.didFailedToLoadAd("no ad in inventory");
 		}
@@ -90,7 +90,7 @@ final class InterstitialMediationListener implements CylerenCustomAdListener {
 			// When showOnLoad is set the ad is shown at once; otherwise it is cached and shown only
 			// if showWhenCached is set, after showWhenCached is reset.
 			if (this.adView.showOnLoad) {
-				CylerenAdView.loadEnded(this.adView, true);
+				this.adView.loadEnded(true);
 				this.adView.hitMediationImpression();
 				this.adView.markAdLoaded();
 				this.adView.mediationAdapter.showAd();
@@ -101,7 +101,7 @@ final class InterstitialMediationListener implements CylerenCustomAdListener {
 					this.adView.adListener.adViewDidCacheAd(this.adView);
 				}
 				if (this.adView.showWhenCached) {
-					CylerenAdView.setShowWhenCached(this.adView, false);
+					this.adView.setShowWhenCached(false);
 					this.adView.showAd();
 				}
 			}

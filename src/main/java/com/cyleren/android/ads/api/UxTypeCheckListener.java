@@ -16,7 +16,7 @@ final class UxTypeCheckListener implements AdDownloadListener {
 	@Override
 	public final void onAdDownloaded(Object response) {
 		if (adView.getHeaderWrapper().getHeaderAdType() == adView.uxType) {
-			CylerenAdView.takeDownloadedAd(adView, response);
+			adView.takeDownloadedAd(response);
 		} else {
 			// A mismatched type marks the load as failed instead of rendering the response.
 			adView.adState = CylerenAdView.AD_LOAD_FAILED;
