@@ -46,11 +46,11 @@ public class RatingListAdapter extends BaseAdapter {
 
 		Bitmap ratingBitmap = null;
 
-		ratingBitmap = AdBitmapCache.getBitmap(DrawableIds.star, context.getResources());
+		ratingBitmap = BitmapCache.getBitmap(DrawableIds.star, context.getResources());
 
-		Bitmap halfStar = AdBitmapCache.getBitmap(DrawableIds.half_star, context.getResources());
-		Bitmap inActiveStar = AdBitmapCache.getBitmap(DrawableIds.star_inactive, context.getResources());
-		Bitmap halfInActiveStar = AdBitmapCache.getBitmap(DrawableIds.half_star_inactive, context.getResources());
+		Bitmap halfStar = BitmapCache.getBitmap(DrawableIds.half_star, context.getResources());
+		Bitmap inActiveStar = BitmapCache.getBitmap(DrawableIds.star_inactive, context.getResources());
+		Bitmap halfInActiveStar = BitmapCache.getBitmap(DrawableIds.half_star_inactive, context.getResources());
 
 		// Strip is five star widths wide and one star high.
 		int starHeight = ratingBitmap.getHeight();
@@ -59,85 +59,85 @@ public class RatingListAdapter extends BaseAdapter {
 		Canvas c = new Canvas(ratingBitmap);
 
 		// Place Star at First 2 index
-		c.drawBitmap(AdBitmapCache.getBitmap(DrawableIds.star, context.getResources()), 0, 0, null);
-		c.drawBitmap(AdBitmapCache.getBitmap(DrawableIds.star, context.getResources()),
-				AdBitmapCache.getBitmap(DrawableIds.star, context.getResources()).getWidth(), 0, null);
+		c.drawBitmap(BitmapCache.getBitmap(DrawableIds.star, context.getResources()), 0, 0, null);
+		c.drawBitmap(BitmapCache.getBitmap(DrawableIds.star, context.getResources()),
+				BitmapCache.getBitmap(DrawableIds.star, context.getResources()).getWidth(), 0, null);
 
 		// Only whole-star counts 2 to 5 draw the remaining slots; other values leave slots three
 		// to five blank.
 		if (rating == 2) {
 			if (decimalPlace == true) {
-				c.drawBitmap(halfStar, AdBitmapCache.getBitmap(DrawableIds.star, context.getResources())
+				c.drawBitmap(halfStar, BitmapCache.getBitmap(DrawableIds.star, context.getResources())
 						.getWidth() * 2, 0, null);
 				// The inactive half is drawn one half-star width right of the active half, filling
 				// the slot.
-				c.drawBitmap(halfInActiveStar, AdBitmapCache.getBitmap(DrawableIds.half_star, context.getResources())
+				c.drawBitmap(halfInActiveStar, BitmapCache.getBitmap(DrawableIds.half_star, context.getResources())
 						.getWidth()
-						+ AdBitmapCache.getBitmap(DrawableIds.star, context.getResources()).getWidth()
+						+ BitmapCache.getBitmap(DrawableIds.star, context.getResources()).getWidth()
 						* 2, 0, null);
-				c.drawBitmap(inActiveStar, AdBitmapCache.getBitmap(DrawableIds.star, context.getResources())
+				c.drawBitmap(inActiveStar, BitmapCache.getBitmap(DrawableIds.star, context.getResources())
 						.getWidth() * 3, 0, null);
-				c.drawBitmap(inActiveStar, AdBitmapCache.getBitmap(DrawableIds.star, context.getResources())
+				c.drawBitmap(inActiveStar, BitmapCache.getBitmap(DrawableIds.star, context.getResources())
 						.getWidth() * 4, 0, null);
 			} else {
-				c.drawBitmap(inActiveStar, AdBitmapCache.getBitmap(DrawableIds.star, context.getResources())
+				c.drawBitmap(inActiveStar, BitmapCache.getBitmap(DrawableIds.star, context.getResources())
 						.getWidth() * 2, 0, null);
-				c.drawBitmap(inActiveStar, AdBitmapCache.getBitmap(DrawableIds.star, context.getResources())
+				c.drawBitmap(inActiveStar, BitmapCache.getBitmap(DrawableIds.star, context.getResources())
 						.getWidth() * 3, 0, null);
-				c.drawBitmap(inActiveStar, AdBitmapCache.getBitmap(DrawableIds.star, context.getResources())
+				c.drawBitmap(inActiveStar, BitmapCache.getBitmap(DrawableIds.star, context.getResources())
 						.getWidth() * 4, 0, null);
 			}
 		}
 		if (rating == 3) {
-			c.drawBitmap(AdBitmapCache.getBitmap(DrawableIds.star, context.getResources()),
-					AdBitmapCache.getBitmap(DrawableIds.star, context.getResources()).getWidth() * 2, 0,
+			c.drawBitmap(BitmapCache.getBitmap(DrawableIds.star, context.getResources()),
+					BitmapCache.getBitmap(DrawableIds.star, context.getResources()).getWidth() * 2, 0,
 					null);
 			if (decimalPlace == true) {
-				c.drawBitmap(halfStar, AdBitmapCache.getBitmap(DrawableIds.star, context.getResources())
+				c.drawBitmap(halfStar, BitmapCache.getBitmap(DrawableIds.star, context.getResources())
 						.getWidth() * 3, 0, null);
-				c.drawBitmap(halfInActiveStar, AdBitmapCache.getBitmap(DrawableIds.half_star, context.getResources())
+				c.drawBitmap(halfInActiveStar, BitmapCache.getBitmap(DrawableIds.half_star, context.getResources())
 						.getWidth()
-						+ AdBitmapCache.getBitmap(DrawableIds.star, context.getResources()).getWidth()
+						+ BitmapCache.getBitmap(DrawableIds.star, context.getResources()).getWidth()
 						* 3, 0, null);
-				c.drawBitmap(inActiveStar, AdBitmapCache.getBitmap(DrawableIds.star, context.getResources())
+				c.drawBitmap(inActiveStar, BitmapCache.getBitmap(DrawableIds.star, context.getResources())
 						.getWidth() * 4, 0, null);
 			} else {
-				c.drawBitmap(inActiveStar, AdBitmapCache.getBitmap(DrawableIds.star, context.getResources())
+				c.drawBitmap(inActiveStar, BitmapCache.getBitmap(DrawableIds.star, context.getResources())
 						.getWidth() * 3, 0, null);
-				c.drawBitmap(inActiveStar, AdBitmapCache.getBitmap(DrawableIds.star, context.getResources())
+				c.drawBitmap(inActiveStar, BitmapCache.getBitmap(DrawableIds.star, context.getResources())
 						.getWidth() * 4, 0, null);
 			}
 		}
 		if (rating == 4) {
-			c.drawBitmap(AdBitmapCache.getBitmap(DrawableIds.star, context.getResources()),
-					AdBitmapCache.getBitmap(DrawableIds.star, context.getResources()).getWidth() * 2, 0,
+			c.drawBitmap(BitmapCache.getBitmap(DrawableIds.star, context.getResources()),
+					BitmapCache.getBitmap(DrawableIds.star, context.getResources()).getWidth() * 2, 0,
 					null);
-			c.drawBitmap(AdBitmapCache.getBitmap(DrawableIds.star, context.getResources()),
-					AdBitmapCache.getBitmap(DrawableIds.star, context.getResources()).getWidth() * 3, 0,
+			c.drawBitmap(BitmapCache.getBitmap(DrawableIds.star, context.getResources()),
+					BitmapCache.getBitmap(DrawableIds.star, context.getResources()).getWidth() * 3, 0,
 					null);
 			if (decimalPlace == true) {
-				c.drawBitmap(halfStar, AdBitmapCache.getBitmap(DrawableIds.star, context.getResources())
+				c.drawBitmap(halfStar, BitmapCache.getBitmap(DrawableIds.star, context.getResources())
 						.getWidth() * 4, 0, null);
-				c.drawBitmap(halfInActiveStar, AdBitmapCache.getBitmap(DrawableIds.half_star, context.getResources())
+				c.drawBitmap(halfInActiveStar, BitmapCache.getBitmap(DrawableIds.half_star, context.getResources())
 						.getWidth()
-						+ AdBitmapCache.getBitmap(DrawableIds.star, context.getResources()).getWidth()
+						+ BitmapCache.getBitmap(DrawableIds.star, context.getResources()).getWidth()
 						* 4, 0, null);
 			} else {
 				c.drawBitmap(inActiveStar,
-						AdBitmapCache.getBitmap(DrawableIds.star, context.getResources()).getWidth() * 4, 0,
+						BitmapCache.getBitmap(DrawableIds.star, context.getResources()).getWidth() * 4, 0,
 						null);
 			}
 		}
 		// Place Star at last 3 index
 		if (rating == 5) {
-			c.drawBitmap(AdBitmapCache.getBitmap(DrawableIds.star, context.getResources()),
-					AdBitmapCache.getBitmap(DrawableIds.star, context.getResources()).getWidth() * 2, 0,
+			c.drawBitmap(BitmapCache.getBitmap(DrawableIds.star, context.getResources()),
+					BitmapCache.getBitmap(DrawableIds.star, context.getResources()).getWidth() * 2, 0,
 					null);
-			c.drawBitmap(AdBitmapCache.getBitmap(DrawableIds.star, context.getResources()),
-					AdBitmapCache.getBitmap(DrawableIds.star, context.getResources()).getWidth() * 3, 0,
+			c.drawBitmap(BitmapCache.getBitmap(DrawableIds.star, context.getResources()),
+					BitmapCache.getBitmap(DrawableIds.star, context.getResources()).getWidth() * 3, 0,
 					null);
-			c.drawBitmap(AdBitmapCache.getBitmap(DrawableIds.star, context.getResources()),
-					AdBitmapCache.getBitmap(DrawableIds.star, context.getResources()).getWidth() * 4, 0,
+			c.drawBitmap(BitmapCache.getBitmap(DrawableIds.star, context.getResources()),
+					BitmapCache.getBitmap(DrawableIds.star, context.getResources()).getWidth() * 4, 0,
 					null);
 		}
 
